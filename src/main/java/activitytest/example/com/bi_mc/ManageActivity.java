@@ -494,7 +494,7 @@ public class ManageActivity extends AppCompatActivity implements View.OnClickLis
             startActivity(intent4);
         }
         if (TZKQ == true) {
-            Intent startIntent = new Intent(this, LongRunningService.class);
+            Intent startIntent = new Intent(this, LongRunningService11.class);
             startService(startIntent);
         }
 

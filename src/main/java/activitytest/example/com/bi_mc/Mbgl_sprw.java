@@ -545,7 +545,7 @@ public class Mbgl_sprw extends AppCompatActivity implements View.OnClickListener
                 cleanlist();
                 Toast.makeText(getApplicationContext(), "当前选择日没有对应的商品金额任务", Toast.LENGTH_SHORT).show();
             } else {
-                if (app_manage.equals("获取信息错误,请检查网络")) {
+                if (app_manage.equals("获取信息错误,请查看网络")) {
                     Toast.makeText(getApplicationContext(), "获取信息错误,请检查网络", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -84,6 +84,8 @@ public class HQZhphActivity extends BaseActivity{
     TextView PtextView;
     @Bind(R.id.imageView_menu)
     ImageView imageViewMenu;
+    @Bind(R.id.textView_wcl1)
+    TextView textViewWcl1;
     @Bind(R.id.baseNav)BaseNavigationBarLayout baseNav;
 
     private int oyear, omonth, oday,xtyear,xtmonth,xtday;

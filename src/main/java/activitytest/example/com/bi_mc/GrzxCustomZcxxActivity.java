@@ -1,4 +1,4 @@
-package JalraVia.bi_mc;
+package activitytest.example.com.bi_mc;
 
 import Unit.Function;
 import Unit.SystemUtil;

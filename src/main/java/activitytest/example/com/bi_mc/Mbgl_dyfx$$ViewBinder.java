@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-public class Mbgl_dyfxViewBinder<T extends Mbgl_dyfx> implements ButterKnife.ViewBinder<T> {
+public class Mbgl_dyfx$$ViewBinder<T extends Mbgl_dyfx> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.textView_jdts, "field 'textViewJdts' and method 'onViewClicked'");

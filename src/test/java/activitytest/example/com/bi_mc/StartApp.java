@@ -1,0 +1,60 @@
+package activitytest.example.com.bi_mc;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * 程序的启动 (README): 启动替身服务, 设置指向 127.0.0.1 和它的端口, 从 LoginWaitActivity 开始,
+ * 跟着它打开的界面走, 打印每个界面可见的文字并写出 PNG.
+ * -Dscreen=类名 时以 data.sql 的用户登入后直接打开该界面.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        BiTestSupport.startServer();
+        System.out.println("替身服务: 127.0.0.1:" + BiTestSupport.server.getPort());
+        String screen = System.getProperty("screen", "");
+        Intent next;
+        if (screen.isEmpty()) {
+            next = new Intent().setClass(org.robolectric.RuntimeEnvironment.getApplication(), LoginWaitActivity.class);
+        } else {
+            BiTestSupport.signIn("1001", "张三", "101", "上海一店");
+            String cls = screen.contains(".") ? screen : getClass().getPackage().getName() + "." + screen;
+            next = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        for (int hop = 1; next != null && hop <= 5; hop++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(c, next).setup().get();
+            BiTestSupport.settle();
+            System.out.println("==== 界面 " + hop + ": " + c.getSimpleName() + " ====");
+            System.out.println(BiTestSupport.visibleText(a));
+            View root = a.getWindow().getDecorView();
+            Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(b));
+            File png = new File(dir, hop + "-" + c.getSimpleName() + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("PNG: " + png.getPath());
+            next = BiTestSupport.nextStarted();
+        }
+        BiTestSupport.stopServer();
+    }
+}
