@@ -273,3 +273,37 @@ CREATE TABLE APP_Yjfk (ID INT IDENTITY(1,1) PRIMARY KEY, UserId VARCHAR(20) NOT 
 INSERT INTO APP_Yjfk (UserId, Yjnr, FkDateTime) VALUES
   ('1001', '希望增加按周汇总的销售报表', TIMESTAMP '2024-06-05 10:00:00'),
   ('1002', '库存页面加载较慢', TIMESTAMP '2024-06-08 16:30:00');
+
+-- == hwzl: 门店 (ManageActivity: select * from czyhw,hwzl ...; GrzxSetActivity 的 declare 批) ==
+CREATE TABLE hwzl (HWID INT, HWMC NVARCHAR(50), HWBH VARCHAR(20), REGION NVARCHAR(20), HWLX_ID INT);
+INSERT INTO hwzl (HWID, HWMC, HWBH, REGION, HWLX_ID) VALUES
+ (101, '上海一店', '0101', '华东区', 1), (102, '上海二店', '0102', '华东区', 1), (103, '杭州店', '0103', '华东区', 1),
+ (201, '广州一店', '0201', '华南区', 1), (202, '广州二店', '0202', '华南区', 1), (203, '深圳店', '0203', '华南区', 1);
+
+-- == CZYHW: 用户可见的门店 (ManageActivity 用 userid, GrzxSetActivity 用 bh; 两列同为用户编号) ==
+CREATE TABLE CZYHW (userid VARCHAR(20), bh VARCHAR(20), hwid INT);
+INSERT INTO CZYHW (userid, bh, hwid) VALUES
+ ('1001', '1001', 101), ('1001', '1001', 102), ('1001', '1001', 103), ('1001', '1001', 201), ('1001', '1001', 202), ('1001', '1001', 203),
+ ('1002', '1002', 201), ('1002', '1002', 202), ('1002', '1002', 203),
+ ('1003', '1003', 101), ('1004', '1004', 102), ('1005', '1005', 103);
+
+-- == APP_MANAGE: 数据更新时间 (GrzxSetActivity: max(mxgxrq)) ==
+CREATE TABLE APP_MANAGE (mxgxrq TIMESTAMP);
+INSERT INTO APP_MANAGE (mxgxrq) VALUES (TIMESTAMP '2024-06-10 06:30:00'), (TIMESTAMP '2024-06-09 06:30:00');
+
+-- == APP_VersionsUp: 版本更新记录 (GrzxRjxxActivity: select top 5 ... order by Checkintime desc) ==
+CREATE TABLE APP_VersionsUp (Checkintime TIMESTAMP, Versions VARCHAR(20), Up_Values NVARCHAR(200));
+INSERT INTO APP_VersionsUp (Checkintime, Versions, Up_Values) VALUES
+ (TIMESTAMP '2023-09-01 09:00:00', '0.8.0', '首个版本'),
+ (TIMESTAMP '2023-12-01 09:00:00', '0.9.0', '增加商品分析'),
+ (TIMESTAMP '2024-03-01 09:00:00', '0.9.5', '增加会员管理'),
+ (TIMESTAMP '2024-05-01 09:00:00', '1.0.0', '增加总部报表'),
+ (TIMESTAMP '2023-06-01 09:00:00', '0.7.0', '内部测试版');
+
+-- == Pro_app_mlqx: 毛利权限 (exec [Pro_app_mlqx] '{uid}'; QxValue 1 = 可看毛利; 测试可 update 为 0) ==
+CREATE TABLE Pro_app_mlqx (QxValue INT);
+INSERT INTO Pro_app_mlqx (QxValue) VALUES (1);
+
+-- == Pro_app_zbqx_0329: 总部权限 (ManageActivity; qx 2 = 总部, 1 = 大区, 0 = 无; 测试可 update) ==
+CREATE TABLE Pro_app_zbqx_0329 (qx INT, hwmc NVARCHAR(50), dregion NVARCHAR(50));
+INSERT INTO Pro_app_zbqx_0329 (qx, hwmc, dregion) VALUES (2, '总部', '东南大区');
