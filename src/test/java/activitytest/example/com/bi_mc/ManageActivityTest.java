@@ -1,0 +1,215 @@
+package activitytest.example.com.bi_mc;
+
+import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import Unit.FileOperation;
+import Unit.Function;
+
+import static activitytest.example.com.bi_mc.BiTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 首页看板 ManageActivity, 通知提示 NoticeTs, 昨日销售通知服务 LongRunningService11. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageActivityTest {
+    private ActivityController<ManageActivity> c;
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+        signIn("1001", "张华东", "", "");   // 与登录后一样: 未选机构, 看板取用户的第一家门店
+        Calendar d = Calendar.getInstance();
+        d.set(2024, 5, 11, 12, 0, 0);        // 设备日期 2024-06-11, 看板默认昨天 2024-06-10
+        SystemClock.setCurrentTimeMillis(d.getTimeInMillis());
+    }
+
+    @After
+    public void tearDown() {
+        stopServer();
+    }
+
+    private ManageActivity openManage() {
+        c = Robolectric.buildActivity(ManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ManageActivity.class)).setup();
+        settle();
+        return c.get();
+    }
+
+    private static String text(ManageActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** 取出全部已启动的界面 (类名; 权限请求等没有类名的略去). */
+    private static String started() {
+        StringBuilder sb = new StringBuilder();
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+            if (i.getComponent() != null) sb.append(i.getComponent().getShortClassName()).append(' ');
+        }
+        return sb.toString();
+    }
+
+    private static void pickDate(ManageActivity a, int y, int m, int d) {
+        a.findViewById(R.id.textView_rq).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(y, m, d);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void dashboardDatePickerRefreshOrgChooserAndHeadOfficeRights() throws Exception {
+        ManageActivity a = openManage();
+        int green = a.getResources().getColor(R.color.green), red = a.getResources().getColor(R.color.red_shuzi);
+        // 2024-06-10 上海一店: 实收 19000 / 目标 20000 = 95%, 红色; 片区内排名第 4, 比前一天 (第 1) 下降 3 名
+        assertEquals("上海一店▼", text(a, R.id.textView_jg));
+        assertEquals("2024-6-10", text(a, R.id.textView_rq));
+        assertEquals("19,000.00", text(a, R.id.textView_mbgl_je_1));
+        assertEquals("20,000.00元", text(a, R.id.textView_mbgl_xsmb_2));
+        assertEquals("95%", text(a, R.id.textView_mbgl_xswcl_2));
+        assertEquals(red, ((TextView) a.findViewById(R.id.textView_mbgl_xswcl_2)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.progressBar_mbgl_xswcl1).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.progressBar_mbgl_xswcl).getVisibility());
+        assertEquals(95, ((ProgressBar) a.findViewById(R.id.progressBar_mbgl_xswcl1)).getProgress());
+        assertEquals("片区内排名第 4 ，下降 3 名", text(a, R.id.textView_mbgl_pqpm_1) + " " + text(a, R.id.textView_mbgl_pqpm_2)
+                + " " + text(a, R.id.textView_mbgl_pqpm_3) + " " + text(a, R.id.textView_mbgl_pqpm_4) + " " + text(a, R.id.textView_mbgl_pqpm_5));
+        assertEquals("98%", text(a, R.id.textView_mbgl_mddtwcl_1));   // 6 月 1-10 日: 196000 / 200000
+        assertEquals(View.VISIBLE, a.findViewById(R.id.navigation).getVisibility());   // 总部权限 qx 2
+
+        // 日期控件: 晚于今天 (设备日期) 的日期被拒绝, 其他日期重新取数
+        pickDate(a, 2024, 5, 12);
+        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("2024-6-10", text(a, R.id.textView_rq));
+        pickDate(a, 2024, 5, 9);
+        assertEquals("2024-6-9", text(a, R.id.textView_rq));
+        assertEquals("25,000.00", text(a, R.id.textView_mbgl_je_1));
+        assertEquals("125%", text(a, R.id.textView_mbgl_xswcl_2));
+        assertEquals(green, ((TextView) a.findViewById(R.id.textView_mbgl_je_1)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.progressBar_mbgl_xswcl).getVisibility());
+
+        // 下拉刷新: 重新取数
+        Function.getApp_alldata("update APP_MANAGE_MX set SSHJ=30000 where HWID=101 and RQ='2024-06-09'");
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.main_srl))).onRefresh();
+        settle();
+        assertEquals("数据已刷新", ShadowToast.getTextOfLatestToast());
+        assertEquals("30,000.00", text(a, R.id.textView_mbgl_je_1));
+
+        // 机构选择: 打开 HwzlChangeActivity, 选回 华东区 (三家门店) 后按区域汇总; 总部权限改为 0 后总部入口隐藏
+        started();
+        a.findViewById(R.id.textView_jg).performClick();
+        Intent hw = nextStarted();
+        assertEquals(HwzlChangeActivity.class.getName(), hw.getComponent().getClassName());
+        assertEquals("ManageActivity", hw.getStringExtra("Activityname"));
+        Function.getApp_alldata("update Pro_app_zbqx_0329 set qx=0");
+        c.newIntent(new Intent().putExtra("hwzlname", "华东区").putExtra("hwzlid", "101,102,103"));
+        settle();
+        assertEquals("华东区▼", text(a, R.id.textView_jg));
+        assertEquals("大区内排名第", text(a, R.id.textView_mbgl_pqpm_1));
+        assertEquals("61,650.00", text(a, R.id.textView_mbgl_je_1));   // 30000 + 18900 + 12750
+        assertEquals("101,102,103", prefs().getString("Hwzlid", ""));
+        assertEquals(View.GONE, a.findViewById(R.id.navigation).getVisibility());
+    }
+
+    @Test
+    public void cardsAndBottomMenuOpenTheirModules() {
+        ManageActivity a = openManage();
+        int[] ids = {R.id.Layout_mbgl_xsetz_1, R.id.textView_mbgl_xse_2, R.id.textView_mbgl_xse_3, R.id.Ll_tosprw, R.id.lly_kcgl,
+                R.id.lly_hyfz, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5};
+        Class<?>[] to = {Mbgl_xsrw.class, Mbgl_xsrw.class, Mbgl_xsrw.class, Mbgl_sprw.class, SpglKcglActivity.class,
+                HyglActivity.class, Mbgl_xsrw.class, SpglActivity.class, HyglActivity.class, RydtActivity.class};
+        started();
+        for (int i = 0; i < ids.length; i++) {
+            a.findViewById(ids[i]).performClick();
+            Intent it = nextStarted();
+            assertEquals(to[i].getName(), it.getComponent().getClassName());
+            assertEquals("2024-6-10", it.getStringExtra("RQ"));
+            assertEquals("上海一店", it.getStringExtra("hwzlname"));
+            assertEquals("101", it.getStringExtra("hwzlid"));
+            assertEquals(2024, it.getIntExtra("oyear", 0));
+            assertEquals(5, it.getIntExtra("omonth", 0));
+            assertEquals(10, it.getIntExtra("oday", 0));
+            assertTrue(it.getStringExtra("App_manage_josn").contains("\"MBGL_XSRW_SSHJ\":\"19000\""));
+        }
+    }
+
+    @Test
+    public void noticeAsksToTurnOnNotificationsUntilDontAsk() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        prefs().edit().putString("IsNotice", "0").commit();
+        new FileOperation().GetFileData(prefs());
+        openManage();
+        assertEquals(".NoticeTs ", started());
+
+        NoticeTs n = open(NoticeTs.class, null);
+        n.findViewById(R.id.button_notice_kq).performClick();   // 去开启: 本应用的通知设置
+        Intent s = nextStarted();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, s.getAction());
+        assertEquals(app.getPackageName(), s.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertTrue(n.isFinishing());
+
+        n = open(NoticeTs.class, null);
+        n.findViewById(R.id.button_notice_bzts).performClick();  // 不再提示
+        assertEquals("2", prefs().getString("IsNotice", ""));
+        openManage();
+        assertEquals("", started());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        shadowOf(nm).setNotificationsEnabled(true);            // 通知开着: 启动昨日销售通知服务
+        openManage();
+        assertEquals(LongRunningService11.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void serviceNotifiesYesterdaysSales() {
+        // 服务按设备的昨天取数: 把 2024-06-10 的看板明细复制为那一天
+        Calendar y = Calendar.getInstance();
+        y.add(Calendar.DATE, -1);
+        Function.getApp_alldata("insert into APP_MANAGE_MX select '" + new SimpleDateFormat("yyyy-MM-dd").format(y.getTime())
+                + "', HWID, REGION, SSHJ, XSMB, XSYMB, CS, ML, SLRWXM, SLRWXMWC, SLRWXMDTWC, SPRWXM, SPRWXMWC, SPRWXMDTWC,"
+                + " DHSKU, DHSS, KCJE, ZZTS, XPSKU, XPWDXSKU, XHY from APP_MANAGE_MX where RQ='2024-06-10'");
+        signIn("1001", "张华东", "101", "上海一店");
+        LongRunningService11 s = Robolectric.buildService(LongRunningService11.class).create().get();
+        try {
+            s.setrefreshform();   // 服务的定时消息每分钟调用一次
+        } finally {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {   // 服务的计时线程不会自己结束
+                for (StackTraceElement e : t.getStackTrace()) {
+                    if (e.getClassName().startsWith(LongRunningService11.class.getName())) { t.stop(); break; }
+                }
+            }
+        }
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(1);
+        assertEquals("BI数据", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("昨日销售数据汇总：销售额19000    销售完成率0.95    动态完成率0.95", n.extras.getString(Notification.EXTRA_TEXT));
+    }
+}
