@@ -1,7 +1,8 @@
 // 替身 (stand-in) for the company's BI service (SOAP IBIServices) and its SQL Server database, which can't be had.
 // Answers POST /soap/IBIServices on 127.0.0.1: any operation of namespace urn:BIServicesIntf-IBIServices; the
 // property `sql` runs on an in-memory H2 database loaded from data.sql (see BiSql), every other property is the
-// named parameter @name. Start by itself: java -cp h2.jar:classes biserver.BiServer [port]   (default 8211).
+// named parameter @name; GET /apk/... answers a placeholder upgrade file.
+// Start by itself: java -cp h2.jar:classes biserver.BiServer [port]   (default 8211).
 package biserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,6 +39,7 @@ public class BiServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         BiServer server = new BiServer(http, db);
         http.createContext("/soap/IBIServices", server::handle);
+        http.createContext("/apk/", BiServer::apk);
         http.start();
         return server;
     }
@@ -88,6 +90,18 @@ public class BiServer {
                     "<?xml version=\"1.0\" encoding=\"UTF-8\"?><SOAP-ENV:Envelope xmlns:SOAP-ENV=\"" + ENV + "\"><SOAP-ENV:Body>"
                             + "<NS1:" + name + " xmlns:NS1=\"" + NS + "\"><return>" + escape(text) + "</return></NS1:" + name + ">"
                             + "</SOAP-ENV:Body></SOAP-ENV:Envelope>");
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            ex.close();
+        }
+    }
+
+    // 替身 (stand-in): 应用内升级下载的安装包 (GET /apk/<版本>.apk, APP_Version.BIServerHttp + 版本 + ".apk",
+    // AppInnerDownLoder). 没有真的安装包, 回答几个字节的占位内容.
+    private static void apk(HttpExchange ex) {
+        try {
+            send(ex, 200, "application/vnd.android.package-archive", "stand-in apk " + ex.getRequestURI().getPath());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

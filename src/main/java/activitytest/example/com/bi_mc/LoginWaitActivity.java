@@ -256,9 +256,9 @@ public class LoginWaitActivity extends AppCompatActivity
 			{
 				if (localVersion != "")
 				{
-					localVersion = function.getLocalVersionName(LoginWaitActivity.this);
-					localVersionText.setText("本地版本号：" + localVersion);
+					localVersionText.setText("本地版本号：" + function.getLocalVersionName(LoginWaitActivity.this));
 				}
+				localVersion = function.getLocalVersionName(LoginWaitActivity.this);
 				serverVersion = function.getFwqVersionName();
 				if (serverVersion != "获取信息错误,请查看网络" && serverVersion != "")
 				{

@@ -1,10 +1,12 @@
 package activitytest.example.com.bi_mc;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,6 +45,13 @@ public class BiTestSupport {
         prefs().edit().putString("User_id", userId).putString("User_name", userName).putString("IsEnter", "1")
                 .putString("Hwzlid", hwzlid).putString("Hwzlname", hwzlname).putString("IsNotice", "2").commit();
         new Unit.FileOperation().GetFileData(prefs());
+    }
+
+    /** 本机: imei 860000000000001 (data.sql 里 1001、1002 已审核通过的设备), 无网卡号, 已允许读手机信息. */
+    public static void phone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("860000000000001");
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -98,5 +107,12 @@ public class BiTestSupport {
     /** 下一个被启动的界面. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** 下一个被启动的本应用界面 (跳过权限申请等没有指明界面的 Intent), 没有时为 null. */
+    public static Intent nextScreen() {
+        Intent i = nextStarted();
+        while (i != null && i.getComponent() == null) i = nextStarted();
+        return i;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 
 import org.junit.Test;
@@ -14,11 +15,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * 程序的启动 (README): 启动替身服务, 设置指向 127.0.0.1 和它的端口, 从 LoginWaitActivity 开始,
- * 跟着它打开的界面走, 打印每个界面可见的文字并写出 PNG.
- * -Dscreen=类名 时以 data.sql 的用户登入后直接打开该界面.
+ * 跟着它打开的界面走, 打印每个界面可见的文字并写出 PNG. 以 data.sql 的用户 1001 (已审核通过的设备) 登入,
+ * 所以从启动页进入 ManageActivity; -Dscreen=类名 时直接打开该界面.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,12 +30,15 @@ public class StartApp {
     public void start() throws Exception {
         BiTestSupport.startServer();
         System.out.println("替身服务: 127.0.0.1:" + BiTestSupport.server.getPort());
+        //本机日期为替身数据的次日: 界面默认查"昨天" 2024-06-10
+        SystemClock.setCurrentTimeMillis(new GregorianCalendar(2024, Calendar.JUNE, 11, 9, 0).getTimeInMillis());
         String screen = System.getProperty("screen", "");
         Intent next;
+        BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
+        BiTestSupport.phone();      //已审核通过的设备: LoginWaitActivity 经设备审核进入 ManageActivity
         if (screen.isEmpty()) {
             next = new Intent().setClass(org.robolectric.RuntimeEnvironment.getApplication(), LoginWaitActivity.class);
         } else {
-            BiTestSupport.signIn("1001", "张三", "101", "上海一店");
             String cls = screen.contains(".") ? screen : getClass().getPackage().getName() + "." + screen;
             next = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), cls);
         }
@@ -53,7 +59,7 @@ public class StartApp {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("PNG: " + png.getPath());
-            next = BiTestSupport.nextStarted();
+            next = BiTestSupport.nextScreen();
         }
         BiTestSupport.stopServer();
     }
