@@ -254,11 +254,13 @@ public class LoginWaitActivity extends AppCompatActivity
 			Message msg = handler.obtainMessage();
 			try
 			{
+				final String local = function.getLocalVersionName(LoginWaitActivity.this);
 				if (localVersion != "")
 				{
-					localVersionText.setText("本地版本号：" + function.getLocalVersionName(LoginWaitActivity.this));
+					//界面只能在主线程修改
+					localVersionText.post(new Runnable() { public void run() { localVersionText.setText("本地版本号：" + local); } });
 				}
-				localVersion = function.getLocalVersionName(LoginWaitActivity.this);
+				localVersion = local;
 				serverVersion = function.getFwqVersionName();
 				if (serverVersion != "获取信息错误,请查看网络" && serverVersion != "")
 				{
