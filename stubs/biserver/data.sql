@@ -307,3 +307,85 @@ INSERT INTO Pro_app_mlqx (QxValue) VALUES (1);
 -- == Pro_app_zbqx_0329: 总部权限 (ManageActivity; qx 2 = 总部, 1 = 大区, 0 = 无; 测试可 update) ==
 CREATE TABLE Pro_app_zbqx_0329 (qx INT, hwmc NVARCHAR(50), dregion NVARCHAR(50));
 INSERT INTO Pro_app_zbqx_0329 (qx, hwmc, dregion) VALUES (2, '总部', '东南大区');
+
+-- == pro_app_hybbfx2: 会员管理 figures, one row a day a store (HyglActivity: getApp_firstData("exec pro_app_hybbfx2
+--    '{rq}','{rq1}',' AND HWID IN (ids)','{uid}','{mac}'"); ratios 0..1, the screen shows them ×100 as whole %;
+--    HYZHL = the store's new-member conversion, PQZHL = its region's average (below it is shown red);
+--    JBZK_HYXSZB / HYCSZB = members' share of sales / customers (drawn by charthygljbqk.html);
+--    a region gets the first row of its stores, as the stand-in does not sum) ==
+CREATE TABLE pro_app_hybbfx2 (RQ DATE, HWID INT, HYGL_HYFZ_XHY INT, HYGL_HYFZ_HYZHL DECIMAL(10,3),
+  HYGL_HYFZ_PQZHL DECIMAL(10,3), HYGL_JBZK_HYXSZB DECIMAL(10,3), HYGL_JBZK_HYCSZB DECIMAL(10,3));
+INSERT INTO pro_app_hybbfx2 (RQ, HWID, HYGL_HYFZ_XHY, HYGL_HYFZ_HYZHL, HYGL_HYFZ_PQZHL, HYGL_JBZK_HYXSZB, HYGL_JBZK_HYCSZB) VALUES
+ ('2024-06-09', 101, 11, 0.254, 0.263, 0.604, 0.531),
+ ('2024-06-09', 102, 12, 0.271, 0.263, 0.566, 0.472),
+ ('2024-06-09', 103, 13, 0.201, 0.263, 0.437, 0.455),
+ ('2024-06-09', 201, 14, 0.305, 0.226, 0.588, 0.514),
+ ('2024-06-09', 202, 9, 0.218, 0.226, 0.502, 0.466),
+ ('2024-06-09', 203, 10, 0.147, 0.226, 0.395, 0.472),
+ ('2024-06-10', 101, 15, 0.355, 0.278, 0.625, 0.552),
+ ('2024-06-10', 102, 16, 0.282, 0.278, 0.583, 0.487),
+ ('2024-06-10', 103, 17, 0.198, 0.278, 0.451, 0.464),
+ ('2024-06-10', 201, 18, 0.314, 0.231, 0.602, 0.528),
+ ('2024-06-10', 202, 10, 0.226, 0.231, 0.517, 0.473),
+ ('2024-06-10', 203, 11, 0.153, 0.231, 0.409, 0.484);
+
+-- == PRO_APP_HYfzqk: 会员分组, new and old members of the chosen org over the dates (HyglActivity: exec PRO_APP_HYfzqk
+--    '{rq}','{rq1}',' AND HWID IN (ids)'; drawn by charthyglhyfz.html); at most 2 rows (a 3rd crashes the
+--    screen), so the stand-in keeps the same two rows for any org and dates (no RQ, no HWID column) ==
+CREATE TABLE PRO_APP_HYfzqk (lx NVARCHAR(20), rs INT);
+INSERT INTO PRO_APP_HYfzqk (lx, rs) VALUES ('新会员', 87), ('老会员', 1263);
+
+-- == PRO_APP_hyfzls: 会员发展, new (fzrs) and lost (lsrs) members a day over 7 days (HyglHyfzActivity:
+--    exec PRO_APP_hyfzls '{rq1-6}','{rq1}',' AND HWID IN (ids)'; drawn by charthyfz.html against hs+xqj);
+--    at most 7 rows (more crash the screen), so one row a day for any org (no HWID column) ==
+CREATE TABLE PRO_APP_hyfzls (RQ DATE, hs VARCHAR(10), xqj NVARCHAR(10), fzrs INT, lsrs INT);
+INSERT INTO PRO_APP_hyfzls (RQ, hs, xqj, fzrs, lsrs) VALUES
+ ('2024-06-03', '06-03', '周一', 64, 21),
+ ('2024-06-04', '06-04', '周二', 72, 18),
+ ('2024-06-05', '06-05', '周三', 58, 25),
+ ('2024-06-06', '06-06', '周四', 81, 19),
+ ('2024-06-07', '06-07', '周五', 95, 22),
+ ('2024-06-08', '06-08', '周六', 110, 30),
+ ('2024-06-09', '06-09', '周日', 69, 17),
+ ('2024-06-10', '06-10', '周一', 87, 20);
+
+-- == Pro_app_yzhy: 优质会员, a store's best members over the dates (HyglYzhyActivity: exec Pro_app_yzhy
+--    '{rq}','{rq1}','AND lshz.hwid IN (ids)'; cs visits, je amount, ml margin, mll margin % — all integers),
+--    in order of amount ==
+CREATE TABLE Pro_app_yzhy (RQ DATE, HWID INT, hyid VARCHAR(20), kh VARCHAR(20), name NVARCHAR(20),
+  cs INT, je INT, ml INT, mll INT);
+INSERT INTO Pro_app_yzhy (RQ, HWID, hyid, kh, name, cs, je, ml, mll) VALUES
+ ('2024-06-10', 101, 'H0003', '8800003', '陈晨', 4, 2350, 540, 23),
+ ('2024-06-10', 101, 'H0001', '8800001', '王芳', 6, 1860, 520, 28),
+ ('2024-06-10', 101, 'H0002', '8800002', '刘洋', 9, 1420, 455, 32),
+ ('2024-06-10', 102, 'H0004', '8800004', '孙丽', 5, 1280, 346, 27),
+ ('2024-06-10', 201, 'H0005', '8800005', '黄磊', 7, 1990, 498, 25),
+ ('2024-06-10', 201, 'H0006', '8800006', '周婷', 3, 960, 298, 31);
+
+-- == Pro_app_hyxfsp: 会员消费商品, one member's products (HyglYzhyHyxsActivity: exec Pro_app_hyxfsp
+--    '{rq}','{rq1}','AND mxhwid IN (ids)','{hyid}'); the stand-in does not filter by member, so it keeps the
+--    products of each store's first member of Pro_app_yzhy (H0003: je 2350, ml 540 in all) ==
+CREATE TABLE Pro_app_hyxfsp (RQ DATE, HWID INT, hyid VARCHAR(20), zfenlei NVARCHAR(20), spid VARCHAR(20),
+  spmc NVARCHAR(50), gg NVARCHAR(30), sl INT, je INT, ml INT);
+INSERT INTO Pro_app_hyxfsp (RQ, HWID, hyid, zfenlei, spid, spmc, gg, sl, je, ml) VALUES
+ ('2024-06-10', 101, 'H0003', '器械', '10005', '电子血压计', '臂式', 1, 1660, 331),
+ ('2024-06-10', 101, 'H0003', '维生素', '10001', '维生素C片', '100片/瓶', 20, 600, 185),
+ ('2024-06-10', 101, 'H0003', '中成药', '10002', '感冒灵颗粒', '10g*9袋', 6, 90, 24),
+ ('2024-06-10', 201, 'H0005', '口罩', '10004', '医用口罩', '10只/包', 40, 1990, 498);
+
+-- == Pro_APP_RYDT: 荣誉殿堂, a store's months of this year and its record days (RydtActivity: exec Pro_APP_RYDT
+--    ' AND (HWID IN (ids)) '; no dates): yd month, percentage = target reached % (below 100 a grey medal);
+--    LSRQ/sshje = a day that set a sales record (empty when none); only the 2nd row's lastyearrq/lastyearmax
+--    (last year's best day) and cs (levels reached) are read ==
+CREATE TABLE Pro_APP_RYDT (HWID INT, yd INT, percentage INT, LSRQ VARCHAR(10), sshje VARCHAR(20),
+  lastyearrq VARCHAR(10), lastyearmax VARCHAR(20), cs INT);
+INSERT INTO Pro_APP_RYDT (HWID, yd, percentage, LSRQ, sshje, lastyearrq, lastyearmax, cs) VALUES
+ (101, 1, 96, '2024-01-01', '25800', '', '', 0),
+ (101, 2, 103, '2024-02-10', '31200', '2023-10-01', '33800', 3),
+ (101, 3, 110, '', '', '', '', 0),
+ (101, 4, 88, '', '', '', '', 0),
+ (101, 5, 121, '2024-05-01', '36500', '', '', 0),
+ (101, 6, 100, '', '', '', '', 0),
+ (201, 1, 104, '2024-01-01', '41200', '', '', 0),
+ (201, 2, 92, '', '', '2023-12-31', '45600', 1),
+ (201, 3, 99, '', '', '', '', 0);
