@@ -307,3 +307,45 @@ INSERT INTO Pro_app_mlqx (QxValue) VALUES (1);
 -- == Pro_app_zbqx_0329: 总部权限 (ManageActivity; qx 2 = 总部, 1 = 大区, 0 = 无; 测试可 update) ==
 CREATE TABLE Pro_app_zbqx_0329 (qx INT, hwmc NVARCHAR(50), dregion NVARCHAR(50));
 INSERT INTO Pro_app_zbqx_0329 (qx, hwmc, dregion) VALUES (2, '总部', '东南大区');
+
+-- == Pro_app_spxs: 商品分析, categories with this period's value and its change (MbglSpfx1Activity level '1',
+--    MbglSpfx2Activity level '2': exec [Pro_app_spxs] rq1,rq2,rq3,rq4,level,' AND (LSHZ.HWID IN (ids))',flbh-filter,
+--    '1',lx[,xsy-filter]; the whole array goes to the chart page chartspfx.html, Java reads flbh of the tapped bar) ==
+-- bq 本期值 (日均零售, or the percent of the chosen lx), ss 升降 (%); rows in descending bq, as the chart expects.
+-- RQ 2024-06-01: the stand-in keeps rows between rq1 (period start) and rq4 (comparison end, previous month's last
+-- day), and 2024-06-01 lies in the day, week and month ranges the screens send. Level and filters are not applied.
+CREATE TABLE Pro_app_spxs (RQ DATE, HWID INT, flbh VARCHAR(20), flmc NVARCHAR(50), bq DECIMAL(10,1), ss DECIMAL(10,1));
+INSERT INTO Pro_app_spxs (RQ, HWID, flbh, flmc, bq, ss) VALUES
+ ('2024-06-01', 101, '01', '中西成药', 42.5, 3.2),
+ ('2024-06-01', 101, '02', '保健食品', 28.3, -1.5),
+ ('2024-06-01', 101, '03', '医疗器械', 17.6, 0),
+ ('2024-06-01', 101, '04', '个人护理', 11.6, -2.4),
+ ('2024-06-01', 201, '01', '中西成药', 51.0, 1.8),
+ ('2024-06-01', 201, '02', '保健食品', 30.2, 2.0),
+ ('2024-06-01', 201, '04', '个人护理', 18.8, -0.6);
+
+-- == Pro_app_spls_0329: 商品零售, the products of a category (MbglSpfxSplsActivity through Gson:
+--    exec [Pro_app_spls_0329] rq1,rq2,rq3,rq4,' AND (LSHZ.HWID IN (ids))','and sp.flbh like ''{flbh}%'''[,xsy-filter]) ==
+-- bqzsl 本期数量, slc 数量差, bqsshj 本期金额, jec 金额差; RQ 2024-06-01 as for Pro_app_spxs (same dates are sent).
+CREATE TABLE Pro_app_spls_0329 (RQ DATE, HWID INT, spbh VARCHAR(20), spid VARCHAR(20), spmc NVARCHAR(50),
+  gg NVARCHAR(20), cj NVARCHAR(50), lsj DECIMAL(10,2), sx NVARCHAR(10), bqsshj DECIMAL(10,2), jec DECIMAL(10,2),
+  bqzsl DECIMAL(10,2), slc DECIMAL(10,2));
+INSERT INTO Pro_app_spls_0329 (RQ, HWID, spbh, spid, spmc, gg, cj, lsj, sx, bqsshj, jec, bqzsl, slc) VALUES
+ ('2024-06-01', 101, 'SP002', '10002', '感冒灵颗粒', '10g*9袋', '三九医药', 15, '季节', 450, -30, 30, -2),
+ ('2024-06-01', 101, 'SP001', '10001', '维生素C片', '100片/瓶', '华北制药', 30, '常规', 360, 60, 12, 2),
+ ('2024-06-01', 101, 'SP005', '10005', '阿莫西林胶囊', '24粒/盒', '联邦制药', 18.5, '处方', 203.5, -55.5, 11, -3),
+ ('2024-06-01', 101, 'SP003', '10003', '板蓝根颗粒', '10g*20袋', '白云山', 4.8, '常规', 96, 24, 20, 5),
+ ('2024-06-01', 201, 'SP001', '10001', '维生素C片', '100片/瓶', '华北制药', 30, '常规', 510, 60, 17, 2);
+
+-- == Pro_app_spls_dyxs: 店员零售, one product's salespeople ranked (MbglSpfxSplsDyxsActivity:
+--    exec [Pro_app_spls_dyxs] rq1,rq2,' AND (LSHZ.HWID IN (ids))','and spid=''{spid}'''; spid not filtered) ==
+-- bqpx 排名 as text ('1'-'3' get medals), bqssje 金额, cs 次数, kdj 客单价 = bqssje/cs, sl 数量; store 101's rows add
+-- up to its 感冒灵颗粒 row of Pro_app_spls_0329 (30, 450).
+CREATE TABLE Pro_app_spls_dyxs (RQ DATE, HWID INT, spid VARCHAR(20), bqpx VARCHAR(5), xsy NVARCHAR(20),
+  bqssje INT, cs INT, kdj DECIMAL(10,2), sl INT);
+INSERT INTO Pro_app_spls_dyxs (RQ, HWID, spid, bqpx, xsy, bqssje, cs, kdj, sl) VALUES
+ ('2024-06-10', 101, '10002', '1', '张敏', 150, 5, 30, 10),
+ ('2024-06-10', 101, '10002', '2', '李娜', 120, 4, 30, 8),
+ ('2024-06-10', 101, '10002', '3', '王强', 105, 3, 35, 7),
+ ('2024-06-10', 101, '10002', '4', '赵磊', 75, 2, 37.5, 5),
+ ('2024-06-10', 201, '10002', '1', '陈静', 75, 3, 25, 5);

@@ -459,15 +459,11 @@ public class MbglSpfx1Activity extends AppCompatActivity implements View.OnClick
             actionbar.hide();  //隐藏标题本
         }
 
-        /////////////////接收传入的参数////////////////
-        Intent intent_data = getIntent();
-        onNewIntent(intent_data);
-        /////////////////////////////////
         getDate();      //获得当前日期
-        cshtitle();
         adaptersp = new MbglSpfxAdapter(this);
         textViewJ7r.setOnClickListener(this);
         textViewRq.setOnClickListener(this);
+        textViewJg.setOnClickListener(this);
 
         textViewDbj7r.setOnClickListener(this);
         textViewDbrq.setOnClickListener(this);
@@ -513,6 +509,11 @@ public class MbglSpfx1Activity extends AppCompatActivity implements View.OnClick
             }
         };
 
+        /////////////////接收传入的参数 (在 mHandler 之后: 这里就开始查询)////////////////
+        Intent intent_data = getIntent();
+        onNewIntent(intent_data);
+        /////////////////////////////////
+        cshtitle();
     }
 
     public void setrefreshform(int lx) {
@@ -587,9 +588,9 @@ public class MbglSpfx1Activity extends AppCompatActivity implements View.OnClick
         }
 
         ////////////////
-        int Cx_lx1 = intent.getIntExtra("Cx_lx", 0);
+        int Cx_lx1 = intent.getIntExtra("Cx_lx", Cx_lx);
         Cx_lx = Cx_lx1;
-        String rq = intent.getStringExtra("RQ");
+        String rq = intent.hasExtra("RQ") ? intent.getStringExtra("RQ") : textViewJ7r.getText().toString();  ////机构切换返回时不带日期, 沿用当前日期
 
         int Myoyear = intent.getIntExtra("oyear", 0);
 
@@ -618,10 +619,12 @@ public class MbglSpfx1Activity extends AppCompatActivity implements View.OnClick
                 textViewRq.setText(Ft.getSpecifiedDayBefore(rq, 1));  /////同比昨天
                 break;
             case 1:     ////周查询
+            case 4:     ////周查询 (Mbgl_xsrw 改过日期后)
 
                 textViewRq.setText(Ft.getSpecifiedDayBefore(rq, 6));  /////同比
                 break;
             case 2:               ////月查询
+            case 5:               ////月查询 (Mbgl_xsrw 改过日期后)
                 String s = oyear1 + "-" + (omonth1 + 1) + "-01";
                 textViewRq.setText(s);  ////每月同比
                 break;

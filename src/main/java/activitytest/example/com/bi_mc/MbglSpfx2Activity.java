@@ -368,6 +368,26 @@ public class MbglSpfx2Activity extends AppCompatActivity implements View.OnClick
             actionbar.hide();
         }
 
+        mHandler = new Handler() {   //在 onNewIntent 之前: 它就开始查询
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case UPDATE_TEXT:
+                        if (app_manage.equals("0")) {
+                            Toast.makeText(getApplicationContext(), "当前日期，当前班次没有数据，请更换日期、班次", Toast.LENGTH_SHORT).show();
+                            countriessp.clear();
+                            adaptersp.notifyDataSetChanged();
+                        } else {
+                            get_data(app_manage);
+                        }
+                        LoadingCustom.dismissprogress();
+                        break;
+                    default:
+                        break;
+                }
+                super.handleMessage(msg);
+            }
+        };
         Intent intent=getIntent();
         //接收传递过来的数据并显示在页面上
         onNewIntent(intent);
@@ -377,6 +397,7 @@ public class MbglSpfx2Activity extends AppCompatActivity implements View.OnClick
         //添加监听
         textViewJ7r.setOnClickListener(this);
         textViewRq.setOnClickListener(this);
+        textViewJg.setOnClickListener(this);
         textViewDbj7r.setOnClickListener(this);
         textViewDbrq.setOnClickListener(this);
         textViewMbglSpfxRjls.setOnClickListener(this);
@@ -432,26 +453,6 @@ public class MbglSpfx2Activity extends AppCompatActivity implements View.OnClick
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.loadUrl("file:///android_asset/resouce/echart/chartspfx.html");
         webView.addJavascriptInterface(new JavaScriptInterface(this), "androidjs");
-        mHandler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                switch (msg.what) {
-                    case UPDATE_TEXT:
-                        if (app_manage.equals("0")) {
-                            Toast.makeText(getApplicationContext(), "当前日期，当前班次没有数据，请更换日期、班次", Toast.LENGTH_SHORT).show();
-                            countriessp.clear();
-                            adaptersp.notifyDataSetChanged();
-                        } else {
-                            get_data(app_manage);
-                        }
-                        LoadingCustom.dismissprogress();
-                        break;
-                    default:
-                        break;
-                }
-                super.handleMessage(msg);
-            }
-        };
     }
     public void setrefreshform(int lx){
         String rq1 = textViewRq.getText().toString();
@@ -574,7 +575,7 @@ public class MbglSpfx2Activity extends AppCompatActivity implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.evaluateJavascript("javascript:callback('" + (lx-1) + "')", new ValueCallback<String>() {
+                        webView.evaluateJavascript("javascript:callback('" + (Cx_lx-1) + "')", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
 

@@ -204,8 +204,6 @@ public class MbglSpfxSplsActivity extends BaseActivity implements View.OnClickLi
         adaptersp = new MbglSpfxSplsAdapter(this);
 
         listviewSpfx.setAdapter(adaptersp);
-        onNewIntent(getIntent());
-        cshtitle();
 
         //获取系统日期
         getDate();
@@ -234,6 +232,8 @@ public class MbglSpfxSplsActivity extends BaseActivity implements View.OnClickLi
             }
 
         };
+        onNewIntent(getIntent());   //在 mHandler 之后: 它就开始查询
+        cshtitle();
 
         listviewSpfx.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -350,7 +350,6 @@ public class MbglSpfxSplsDyxsActivity extends AppCompatActivity implements  View
         adapter=new MbglSpfxSplsDyxsAdapter(this);
         listviewPm.setAdapter(adapter);
         cshtitle();
-        onNewIntent(getIntent());
         getDate();
         mHandler = new Handler() {
             @Override
@@ -373,6 +372,7 @@ public class MbglSpfxSplsDyxsActivity extends AppCompatActivity implements  View
                 super.handleMessage(msg);
             }
         };
+        onNewIntent(getIntent());   //在 mHandler 之后: 它就开始查询
         textViewJ7r.setOnClickListener(this);
         textViewRq.setOnClickListener(this);
         textViewJg.setOnClickListener(this);
