@@ -307,3 +307,42 @@ INSERT INTO Pro_app_mlqx (QxValue) VALUES (1);
 -- == Pro_app_zbqx_0329: 总部权限 (ManageActivity; qx 2 = 总部, 1 = 大区, 0 = 无; 测试可 update) ==
 CREATE TABLE Pro_app_zbqx_0329 (qx INT, hwmc NVARCHAR(50), dregion NVARCHAR(50));
 INSERT INTO Pro_app_zbqx_0329 (qx, hwmc, dregion) VALUES (2, '总部', '东南大区');
+
+-- == app_spkc: 商品管理的动销概况 (SpglActivity: exec app_spkc '{Cxrq}','{Cxrq1}',' AND HWID IN (ids)', read as
+--    the first row in the range; Cxrq = end date - 30, Cxrq1 = end date - 1; zsku 总品规数, bdxsku 90天不动销品规,
+--    dxl 90天动销率 % = (zsku - bdxsku) / zsku * 100) ==
+CREATE TABLE app_spkc (RQ DATE, HWID INT, zsku INT, dxl DECIMAL(5,1), bdxsku INT);
+INSERT INTO app_spkc (RQ, HWID, zsku, dxl, bdxsku) VALUES
+ ('2024-06-09', 101, 1200, 85, 180),
+ ('2024-06-09', 102, 1000, 82.5, 175),
+ ('2024-06-09', 103, 900, 80, 180),
+ ('2024-06-09', 201, 1300, 90, 130),
+ ('2024-06-09', 202, 1100, 80, 220),
+ ('2024-06-09', 203, 800, 75, 200),
+ ('2024-05-31', 101, 1150, 84, 184),
+ ('2024-05-31', 102, 1000, 81, 190),
+ ('2024-05-31', 103, 900, 78, 198);
+
+-- == APP_SPGL_SPKC: 库存管理, a store's products with stock-out days and loss (SpglKcglActivity:
+--    exec APP_SPGL_SPKC '{d1}','{d2}',' AND HWID IN (ids)','{uid}','{mac}'; dhts 累计断货天数, rxl 日均销量,
+--    dhss 断货损失, kcsl 库存, hxsp 核心属性, sx 属性) ==
+CREATE TABLE APP_SPGL_SPKC (RQ DATE, HWID INT, spid VARCHAR(20), spbh VARCHAR(20), spmc NVARCHAR(50), gg NVARCHAR(30),
+  cj NVARCHAR(50), dhts INT, rxl DECIMAL(10,2), dhss DECIMAL(10,2), kcsl INT, hxsp NVARCHAR(10), sx NVARCHAR(20));
+INSERT INTO APP_SPGL_SPKC (RQ, HWID, spid, spbh, spmc, gg, cj, dhts, rxl, dhss, kcsl, hxsp, sx) VALUES
+ ('2024-06-10', 101, '10001', 'SP001', '维生素C片', '100片/瓶', '华东药业', 3, 2.5, 75, 0, '是', '常规'),
+ ('2024-06-10', 101, '10002', 'SP002', '感冒灵颗粒', '10g*9袋', '南方制药', 0, 12.25, 0, 40, '否', '季节'),
+ ('2024-06-10', 101, '10003', 'SP003', '板蓝根颗粒', '10g*20袋', '康民药厂', 7, 0.8, 19.6, 2, '是', '常规'),
+ ('2024-06-10', 101, '10004', 'SP004', '医用口罩', '10只/包', '安护用品', 1, 6, 30, 15, '否', '防护'),
+ ('2024-06-10', 102, '10001', 'SP001', '维生素C片', '100片/瓶', '华东药业', 5, 1.5, 45, 0, '是', '常规'),
+ ('2024-06-10', 201, '10004', 'SP004', '医用口罩', '10只/包', '安护用品', 2, 8, 40, 20, '否', '防护');
+
+-- == PRO_APP_XPXS: 新品管理, a store's new products (SpglXpglActivity: exec PRO_APP_XPXS '{rq}',' AND HWID IN (ids)',
+--    '{lx}','{uid}','{mac}'; lx 0 选择日 / 1 近7日 / 2 近30日, not filtered by the stand-in; SL 销售数量, LSJ 零售价,
+--    JDTS 进店天数; SL is shown green when MDBZ >= MDBZ1, else red) ==
+CREATE TABLE PRO_APP_XPXS (RQ DATE, HWID INT, SPID VARCHAR(20), SPBH VARCHAR(20), SPMC NVARCHAR(50), GG NVARCHAR(30),
+  CJ NVARCHAR(50), SL INT, LSJ DECIMAL(10,2), JDTS INT, MDBZ DECIMAL(10,2), MDBZ1 DECIMAL(10,2));
+INSERT INTO PRO_APP_XPXS (RQ, HWID, SPID, SPBH, SPMC, GG, CJ, SL, LSJ, JDTS, MDBZ, MDBZ1) VALUES
+ ('2024-06-10', 101, '10005', 'SP005', '益生菌粉', '2g*20袋', '华东药业', 35, 89.5, 15, 35, 30),
+ ('2024-06-10', 101, '10006', 'SP006', '鱼油软胶囊', '1g*60粒', '南方制药', 12, 128, 40, 12, 20),
+ ('2024-06-10', 101, '10007', 'SP007', '护手霜', '50g/支', '安护用品', 20, 25.8, 28, 20, 20),
+ ('2024-06-10', 201, '10005', 'SP005', '益生菌粉', '2g*20袋', '华东药业', 18, 89.5, 15, 18, 30);

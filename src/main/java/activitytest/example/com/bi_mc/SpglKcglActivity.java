@@ -123,7 +123,7 @@ public class SpglKcglActivity extends AppCompatActivity implements View.OnClickL
 		viewKb2 = (TextView) findViewById(R.id.view_kb2);
 		this.listviewKcgl = (ListView) findViewById(R.id.listview_kcgl);
 	
-		textViewSpbh.setOnClickListener(this);
+		textViewDhss.setOnClickListener(this);//核心属性
 		textViewDhrq.setOnClickListener(this);//日均销量
 	    textViewDhts.setOnClickListener(this);//断货损失
 		textViewRjxl.setOnClickListener(this); //库存
@@ -342,7 +342,7 @@ public class SpglKcglActivity extends AppCompatActivity implements View.OnClickL
 		 
 		 //首先重置类型
 		 if(ref==false){
-			 if(sortLabel !=textViewLsj )textViewSpbh.setText("累计断货");  
+			 if(sortLabel !=textViewLsj )textViewLsj.setText("累计断货");  
 			 if(sortLabel !=textViewDhrq )textViewDhrq.setText("日均销量");  
 			 if(sortLabel !=textViewDhts )textViewDhts.setText("断货损失");  
 			 if(sortLabel !=textViewRjxl )textViewRjxl.setText("库存");  			
@@ -534,7 +534,7 @@ public class SpglKcglActivity extends AppCompatActivity implements View.OnClickL
 	  oyear1=Integer.valueOf((rq1.substring(0, 5)).replace("-", ""));
 	  omonth1=Integer.valueOf((rq1.substring(5,7)).replace("-", ""))-1;
 	  oday1=Integer.valueOf((rq1.substring(rq1.length()-3, rq1.length())).replace("-",""));
-          }else {
+          }else if(rq!=null){
          
         	  String Rq=helper.getSpecifiedDayAfter(rq, -30);
               
