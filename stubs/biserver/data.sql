@@ -307,3 +307,111 @@ INSERT INTO Pro_app_mlqx (QxValue) VALUES (1);
 -- == Pro_app_zbqx_0329: 总部权限 (ManageActivity; qx 2 = 总部, 1 = 大区, 0 = 无; 测试可 update) ==
 CREATE TABLE Pro_app_zbqx_0329 (qx INT, hwmc NVARCHAR(50), dregion NVARCHAR(50));
 INSERT INTO Pro_app_zbqx_0329 (qx, hwmc, dregion) VALUES (2, '总部', '东南大区');
+
+-- == PRO_APP_PQ_HYPH: 片区间排行, regions ranked by the chosen metric (PqMbglPqjph2Activity:
+--    exec PRO_APP_PQ_HYPH @rq,@hwid,@lx,@bs; @hwid = ' AND HWID IN (ids)' of the chosen region, not filtered here: every
+--    region is ranked; lx 0 当日 / 1 近7日 / 2 本月 and bs 0 完成率 / 1 销售额 / 2 来客数 / 3 客单价 / 4 毛利率 not filtered;
+--    degion = region name (the drill-down opens only regions named in BI_user, 华北区 is not); wcl = completion ratio
+--    (1 = 100%), syrj = 上月日均 of the metric, dqhb = the chain's ratio the row's metric/syrj is compared with,
+--    mll = margin ratio, kdj = ticket; 2024-06-10 from APP_MANAGE_MX) ==
+CREATE TABLE PRO_APP_PQ_HYPH (RQ DATE, pxc INT, bqpx INT, degion NVARCHAR(20), syrj DECIMAL(12,2), wcl DECIMAL(10,7),
+  bqssje INT, cs INT, dqhb DECIMAL(10,4), mll DECIMAL(10,4), kdj DECIMAL(10,2));
+INSERT INTO PRO_APP_PQ_HYPH (RQ, pxc, bqpx, degion, syrj, wcl, bqssje, cs, dqhb, mll, kdj) VALUES
+ ('2024-06-10', 1, 1, '华南区', 62000, 1.0603175, 66800, 840, 1.02, 0.2591, 79.52),
+ ('2024-06-10', -1, 2, '华东区', 50000, 0.9245283, 49000, 758, 1.02, 0.2295, 64.64),
+ ('2024-06-10', 0, 3, '华北区', 40000, 0.85, 36000, 520, 1.02, 0.2100, 69.23);
+
+-- == PRO_APP_PQ_MDPH: 门店间排行, stores ranked inside their region (PqMbglMdjphActivity:
+--    exec PRO_APP_PQ_MDPH @rq,@hwid,@lx,@bs; @hwid = ' AND HWID IN (ids)' after the org chooser, or ' and region=''X'''
+--    from the region ranking, which the stand-in does not filter; wcl = completion in percent (95 = 95%); hwlx = store
+--    type (the type filter); degion = store name; other fields as PRO_APP_PQ_HYPH) ==
+CREATE TABLE PRO_APP_PQ_MDPH (RQ DATE, hwid VARCHAR(20), region NVARCHAR(20), pxc INT, bqpx INT, degion NVARCHAR(50),
+  hwlx NVARCHAR(20), syrj DECIMAL(12,2), wcl DECIMAL(10,2), bqssje INT, cs INT, dqhb DECIMAL(10,4), mll DECIMAL(10,4), kdj DECIMAL(10,2));
+INSERT INTO PRO_APP_PQ_MDPH (RQ, hwid, region, pxc, bqpx, degion, hwlx, syrj, wcl, bqssje, cs, dqhb, mll, kdj) VALUES
+ ('2024-06-10', '103', '华东区', 0, 1, '杭州店', '社区店', 16000, 110, 16500, 235, 0.98, 0.2400, 70.21),
+ ('2024-06-10', '101', '华东区', 1, 2, '上海一店', '社区店', 18000, 95, 19000, 316, 0.98, 0.2200, 60.13),
+ ('2024-06-10', '102', '华东区', -1, 3, '上海二店', '商圈店', 15000, 75, 13500, 207, 0.98, 0.2300, 65.22),
+ ('2024-06-10', '202', '华南区', 0, 1, '广州二店', '社区店', 25000, 125, 27500, 343, 1.077, 0.2600, 80.17),
+ ('2024-06-10', '203', '华南区', 1, 2, '深圳店', '社区店', 16000, 105, 16800, 197, 1.077, 0.2700, 85.28),
+ ('2024-06-10', '201', '华南区', -2, 3, '广州一店', '商圈店', 24000, 90, 22500, 300, 1.077, 0.2500, 75.00);
+
+-- == PRO_APP_PQ_MDWC: 数量任务完成 by store (PqMbglMdwcActivity: exec PRO_APP_PQ_MDWC @rq,@hwid; @hwid = ' AND HWID IN (ids)';
+--    rws = quantity tasks, wcs = tasks done, wcl = wcs/rws (ratio), jglx = store type (the type filter);
+--    as APP_MANAGE_MX SLRWXM / SLRWXMWC of 2024-06-10) ==
+CREATE TABLE PRO_APP_PQ_MDWC (RQ DATE, hwid VARCHAR(20), pxc INT, bqpx INT, jglx NVARCHAR(20), hwmc NVARCHAR(50),
+  wcl DECIMAL(10,4), rws INT, wcs INT);
+INSERT INTO PRO_APP_PQ_MDWC (RQ, hwid, pxc, bqpx, jglx, hwmc, wcl, rws, wcs) VALUES
+ ('2024-06-10', '101', 1, 1, '社区店', '上海一店', 0.4, 5, 2),
+ ('2024-06-10', '102', -1, 2, '商圈店', '上海二店', 0.1667, 6, 1),
+ ('2024-06-10', '103', 0, 3, '社区店', '杭州店', 0, 7, 0),
+ ('2024-06-10', '201', 0, 1, '商圈店', '广州一店', 1, 5, 5),
+ ('2024-06-10', '202', 1, 2, '社区店', '广州二店', 0.6667, 6, 4),
+ ('2024-06-10', '203', -1, 3, '社区店', '深圳店', 0.4286, 7, 3);
+
+-- == PRO_APP_PQ_MxWC: 数量任务 by product for the chosen stores (PqMbglMxwcActivity: exec PRO_APP_PQ_MxWC @rq1,@rq2,@hwid;
+--    @rq1 = the day before @rq2; @hwid = ' AND HWID IN (ids)', not filtered (rows are the region's totals);
+--    mbs = target, ljxl = sold so far, wcl = ljxl/mbs, dtwcl = wcl against the time gone (10 of 30 days);
+--    rwsj_ks/rwsj_js = task dates (yyyy-MM-dd), bs1 = the pin key (置顶)) ==
+CREATE TABLE PRO_APP_PQ_MxWC (RQ DATE, spbh VARCHAR(20), spmc NVARCHAR(50), gg NVARCHAR(30), cj NVARCHAR(30), dw NVARCHAR(10),
+  wcl DECIMAL(10,4), mbs INT, ljxl INT, dtwcl DECIMAL(10,4), spid VARCHAR(20), zfenlei NVARCHAR(20), rwsj_ks VARCHAR(10),
+  rwsj_js VARCHAR(10), cjrwmc NVARCHAR(50), bs1 VARCHAR(30));
+INSERT INTO PRO_APP_PQ_MxWC (RQ, spbh, spmc, gg, cj, dw, wcl, mbs, ljxl, dtwcl, spid, zfenlei, rwsj_ks, rwsj_js, cjrwmc, bs1) VALUES
+ ('2024-06-10', 'SP001', '维生素C片', '100片/瓶', '养生堂', '瓶', 0.4, 300, 120, 1.2, '10001', '维生素', '2024-06-01', '2024-06-30', '6月维生素推广', 'RW01_10001'),
+ ('2024-06-10', 'SP002', '感冒灵颗粒', '10g*9袋', '三九', '盒', 0.225, 200, 45, 0.675, '10002', '感冒药', '2024-06-01', '2024-06-30', '6月感冒药推广', 'RW02_10002'),
+ ('2024-06-10', 'SP004', '医用口罩', '10只/包', '稳健', '包', 0.16, 500, 80, 0.48, '10004', '防护用品', '2024-06-01', '2024-06-30', '6月口罩推广', 'RW03_10004');
+
+-- == PRO_APP_PQ_DPMX: one product's quantity task by store (PqMbglDpmxActivity:
+--    exec PRO_APP_PQ_DPMX @rq1,@rq2,@hwid,@spid,@rwsj_ks,@rwsj_js; @spid not filtered; rws = target, ljxl = sold so far,
+--    bqsl = sold in the chosen days, wcl = ljxl/rws, dtwcl = dynamic completion; the stores add up to PRO_APP_PQ_MxWC's 10001) ==
+CREATE TABLE PRO_APP_PQ_DPMX (RQ DATE, hwid VARCHAR(20), spid VARCHAR(20), hwmc NVARCHAR(50), hwlx NVARCHAR(20),
+  wcl DECIMAL(10,4), dtwcl DECIMAL(10,4), bqsl DECIMAL(10,2), rws INT, ljxl INT);
+INSERT INTO PRO_APP_PQ_DPMX (RQ, hwid, spid, hwmc, hwlx, wcl, dtwcl, bqsl, rws, ljxl) VALUES
+ ('2024-06-10', '101', '10001', '上海一店', '社区店', 0.5, 1.5, 4, 60, 30),
+ ('2024-06-10', '102', '10001', '上海二店', '商圈店', 0.3, 0.9, 2, 50, 15),
+ ('2024-06-10', '103', '10001', '杭州店', '社区店', 0.25, 0.75, 1, 40, 10),
+ ('2024-06-10', '201', '10001', '广州一店', '商圈店', 0.5833, 1.75, 5, 60, 35),
+ ('2024-06-10', '202', '10001', '广州二店', '社区店', 0.4, 1.2, 3, 50, 20),
+ ('2024-06-10', '203', '10001', '深圳店', '社区店', 0.25, 0.75, 2, 40, 10);
+
+-- == PRO_APP_PQ_DPMX2: the task header of PRO_APP_PQ_DPMX (PqMbglDpmxActivity, getApp_firstData with the same args;
+--    read as text: task name, dates, target, sold so far, completion) ==
+CREATE TABLE PRO_APP_PQ_DPMX2 (spid VARCHAR(20), rwsj_ks VARCHAR(10), cjrwmc NVARCHAR(50), rwsj_js VARCHAR(10),
+  mbsl VARCHAR(20), ljsl VARCHAR(20), wcl VARCHAR(20));
+INSERT INTO PRO_APP_PQ_DPMX2 (spid, rwsj_ks, cjrwmc, rwsj_js, mbsl, ljsl, wcl) VALUES
+ ('10001', '2024-06-01', '6月维生素推广', '2024-06-30', '300', '120', '40%');
+
+-- == PRO_APP_PQ_JEMDWC: 金额任务完成 by store (PqMbglJeMdwcActivity: exec PRO_APP_PQ_JEMDWC @rq,@ksrq,@jsrq,@hwid,@spid;
+--    @ksrq/@jsrq = the task's dates, @spid = the task's product id (not filtered); rwje = task amount, wcje = done,
+--    wcl = wcje/rwje, dtwcl = against the time gone; task 6月感冒药金额任务 2024-06-01 .. 2024-06-30) ==
+CREATE TABLE PRO_APP_PQ_JEMDWC (RQ DATE, hwid VARCHAR(20), spid VARCHAR(20), hwmc NVARCHAR(50), jglx NVARCHAR(20),
+  wcl DECIMAL(10,4), rwje INT, wcje INT, dtwcl DECIMAL(10,4));
+INSERT INTO PRO_APP_PQ_JEMDWC (RQ, hwid, spid, hwmc, jglx, wcl, rwje, wcje, dtwcl) VALUES
+ ('2024-06-10', '101', '10002', '上海一店', '社区店', 0.4, 6000, 2400, 1.2),
+ ('2024-06-10', '102', '10002', '上海二店', '商圈店', 0.3, 5000, 1500, 0.9),
+ ('2024-06-10', '103', '10002', '杭州店', '社区店', 0.25, 4000, 1000, 0.75),
+ ('2024-06-10', '201', '10002', '广州一店', '商圈店', 0.5833, 6000, 3500, 1.75),
+ ('2024-06-10', '202', '10002', '广州二店', '社区店', 0.4, 5000, 2000, 1.2),
+ ('2024-06-10', '203', '10002', '深圳店', '社区店', 0.25, 4000, 1000, 0.75);
+
+-- == PRO_APP_PQ_JEMXWC: the products sold under an amount task (PqMbglJemxwcActivity:
+--    exec PRO_APP_PQ_JEMXWC @rq,@ksrq,@jsrq,@hwid,@spid; not filtered by store or task: the chain's totals;
+--    sl = quantity, je = amount, adding up to PRO_APP_PQ_JEMDWC's wcje) ==
+CREATE TABLE PRO_APP_PQ_JEMXWC (RQ DATE, spbh VARCHAR(20), spmc NVARCHAR(50), gg NVARCHAR(30), cj NVARCHAR(30), sl INT, je INT,
+  spid VARCHAR(20));
+INSERT INTO PRO_APP_PQ_JEMXWC (RQ, spbh, spmc, gg, cj, sl, je, spid) VALUES
+ ('2024-06-10', 'SP002', '感冒灵颗粒', '10g*9袋', '三九', 160, 4800, '10002'),
+ ('2024-06-10', 'SP003', '板蓝根颗粒', '10g*20袋', '白云山', 200, 3600, '10003'),
+ ('2024-06-10', 'SP005', '连花清瘟胶囊', '24粒/盒', '以岭', 100, 3000, '10005');
+
+-- == PRO_APP_PQ_DPJEMX: one product's sales by store inside an amount task (PqMbglDpmxJeActivity:
+--    exec PRO_APP_PQ_DPJEMX @rq1,@rq2,@hwid,@spid; HWID for the stand-in's filter, mxhwid = the store id the screen reads;
+--    hwlx = store type (the type filter); the stores add up to PRO_APP_PQ_JEMXWC's SP002) ==
+CREATE TABLE PRO_APP_PQ_DPJEMX (RQ DATE, HWID INT, spid VARCHAR(20), pxc INT, bqpx INT, hwmc NVARCHAR(50), hwlx NVARCHAR(20),
+  sl INT, je INT, mxhwid VARCHAR(20));
+INSERT INTO PRO_APP_PQ_DPJEMX (RQ, HWID, spid, pxc, bqpx, hwmc, hwlx, sl, je, mxhwid) VALUES
+ ('2024-06-10', 101, '10002', 1, 1, '上海一店', '社区店', 30, 900, '101'),
+ ('2024-06-10', 102, '10002', 0, 2, '上海二店', '商圈店', 20, 600, '102'),
+ ('2024-06-10', 103, '10002', -1, 3, '杭州店', '社区店', 10, 300, '103'),
+ ('2024-06-10', 201, '10002', 0, 1, '广州一店', '商圈店', 50, 1500, '201'),
+ ('2024-06-10', 202, '10002', 1, 2, '广州二店', '社区店', 30, 900, '202'),
+ ('2024-06-10', 203, '10002', -1, 3, '深圳店', '社区店', 20, 600, '203');
