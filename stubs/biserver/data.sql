@@ -307,3 +307,70 @@ INSERT INTO Pro_app_mlqx (QxValue) VALUES (1);
 -- == Pro_app_zbqx_0329: 总部权限 (ManageActivity; qx 2 = 总部, 1 = 大区, 0 = 无; 测试可 update) ==
 CREATE TABLE Pro_app_zbqx_0329 (qx INT, hwmc NVARCHAR(50), dregion NVARCHAR(50));
 INSERT INTO Pro_app_zbqx_0329 (qx, hwmc, dregion) VALUES (2, '总部', '东南大区');
+
+-- 总部 (zongbu) screens' stand-in procedures. The stand-in keeps the rows whose RQ is the date argument; the other
+-- arguments (level 1-5, 'and dregion=''X''', ml/je, ...) do not filter, so every level of a drill-down answers the
+-- same rows. Amounts are in 万 (ten thousands); completion rates in % except pro_app_zb_ph's wcl (a ratio).
+-- Big regions 华北大区 and 西北大区 appear in the head-office rankings only (user 1001's tree holds 东南大区).
+
+-- == PRO_APP_ZB_NMBGL_0329: 年目标管理 by 大区/店龄/级别/商圈/片区 (HQNMbgl1Activity; Gson HQNMbgl1Unit:
+--    ph, lx (row name), nmb 年目标, dtmb 动态目标, wcl, ndtwcl 年动态完成率, yjwc 预计超额, sshj 累计销售, yjcy) ==
+CREATE TABLE PRO_APP_ZB_NMBGL_0329 (RQ DATE, ph VARCHAR(10), lx NVARCHAR(50), nmb DECIMAL(12,2), dtmb DECIMAL(12,2),
+  wcl DECIMAL(8,2), ndtwcl DECIMAL(8,2), yjwc DECIMAL(12,2), sshj DECIMAL(12,2), yjcy DECIMAL(12,2));
+INSERT INTO PRO_APP_ZB_NMBGL_0329 (RQ, ph, lx, nmb, dtmb, wcl, ndtwcl, yjwc, sshj, yjcy) VALUES
+ ('2024-06-10', '1', '东南大区', 1200, 500, 98, 104, 48, 520, 48),
+ ('2024-06-10', '2', '华北大区', 600, 250, 92, 100, 0, 250, 0),
+ ('2024-06-10', '3', '西北大区', 800, 300, 90, 85, -120, 255, -120),
+ ('2024-06-09', '1', '东南大区', 1200, 495, 97, 101, 12, 500, 12);
+
+-- == PRO_APP_ZB_MDPH: 门店排行 of one group (HQNMbgl2Activity: exec [PRO_APP_ZB_MDPH] date,name,1|2 for 店龄, or
+--    date,'and region|jglx|jgsq=''X'''; Gson HQNMbgl2Unit: ph, region, jgsq 商圈, jglx 级别, hwmc, nmb, wcl, yjcy) ==
+CREATE TABLE PRO_APP_ZB_MDPH (RQ DATE, ph VARCHAR(10), region NVARCHAR(50), jgsq NVARCHAR(20), jglx NVARCHAR(20),
+  hwmc NVARCHAR(50), nmb DECIMAL(12,2), wcl DECIMAL(8,2), yjcy DECIMAL(12,2));
+INSERT INTO PRO_APP_ZB_MDPH (RQ, ph, region, jgsq, jglx, hwmc, nmb, wcl, yjcy) VALUES
+ ('2024-06-10', '1', '华东区', '商业区', 'A类', '上海一店', 300, 107, 20),
+ ('2024-06-10', '2', '华南区', '商业区', 'A类', '广州二店', 260, 100, 5),
+ ('2024-06-10', '3', '华南区', '社区', 'B类', '广州一店', 240, 95, -8),
+ ('2024-06-10', '4', '华东区', '社区', 'C类', '杭州店', 150, 80, -100);
+
+-- == PRO_APP_ZB_MDPHml: the same ranking by gross margin (HQNMbgl2Activity, style 2; fields as PRO_APP_ZB_MDPH) ==
+CREATE TABLE PRO_APP_ZB_MDPHml (RQ DATE, ph VARCHAR(10), region NVARCHAR(50), jgsq NVARCHAR(20), jglx NVARCHAR(20),
+  hwmc NVARCHAR(50), nmb DECIMAL(12,2), wcl DECIMAL(8,2), yjcy DECIMAL(12,2));
+INSERT INTO PRO_APP_ZB_MDPHml (RQ, ph, region, jgsq, jglx, hwmc, nmb, wcl, yjcy) VALUES
+ ('2024-06-10', '1', '华东区', '商业区', 'A类', '上海一店', 90, 103, 3),
+ ('2024-06-10', '2', '华南区', '商业区', 'A类', '广州二店', 78, 96, -3);
+
+-- == PRO_APP_ZB_nmbgl2: 两年以上门店 (HQNMbglAge1Activity index 0 with Gson HQNMbgl1Unit: ph, lx, nmb, wcl, ndtwcl,
+--    sshj, yjcy; HQNMbglAge2Activity with Gson HQNMbgl2Unit: ph, region, jgsq, jglx, hwmc, nmb, wcl, yjcy) ==
+CREATE TABLE PRO_APP_ZB_nmbgl2 (RQ DATE, ph VARCHAR(10), lx NVARCHAR(50), region NVARCHAR(50), jgsq NVARCHAR(20),
+  jglx NVARCHAR(20), hwmc NVARCHAR(50), nmb DECIMAL(12,2), dtmb DECIMAL(12,2), wcl DECIMAL(8,2), ndtwcl DECIMAL(8,2),
+  yjwc DECIMAL(12,2), sshj DECIMAL(12,2), yjcy DECIMAL(12,2));
+INSERT INTO PRO_APP_ZB_nmbgl2 (RQ, ph, lx, region, jgsq, jglx, hwmc, nmb, dtmb, wcl, ndtwcl, yjwc, sshj, yjcy) VALUES
+ ('2024-06-10', '1', '华东区', '华东区', '商业区', 'A类', '上海一店', 300, 125, 105, 104, 12, 130, 12),
+ ('2024-06-10', '2', '华南区', '华南区', '社区', 'B类', '广州一店', 240, 100, 92, 95, -12, 95, -12);
+
+-- == PRO_APP_ZB_nmbgl1: 1-2年门店 (HQNMbglAge1Activity index 1 / HQNMbglAge2Activity; fields as PRO_APP_ZB_nmbgl2) ==
+CREATE TABLE PRO_APP_ZB_nmbgl1 (RQ DATE, ph VARCHAR(10), lx NVARCHAR(50), region NVARCHAR(50), jgsq NVARCHAR(20),
+  jglx NVARCHAR(20), hwmc NVARCHAR(50), nmb DECIMAL(12,2), dtmb DECIMAL(12,2), wcl DECIMAL(8,2), ndtwcl DECIMAL(8,2),
+  yjwc DECIMAL(12,2), sshj DECIMAL(12,2), yjcy DECIMAL(12,2));
+INSERT INTO PRO_APP_ZB_nmbgl1 (RQ, ph, lx, region, jgsq, jglx, hwmc, nmb, dtmb, wcl, ndtwcl, yjwc, sshj, yjcy) VALUES
+ ('2024-06-10', '1', '华南区', '华南区', '商业区', 'A类', '广州二店', 260, 108, 101, 102, 5, 110, 5),
+ ('2024-06-10', '2', '华东区', '华东区', '社区', 'B类', '上海二店', 200, 83, 88, 84, -150, 70, -150);
+
+-- == PRO_APP_ZB_nmbgl0: 1年内新店 by month (HQNMbglAge3Activity; Gson HQNMbglAge3Unit: yf, dymd 当月新店, ykmd 已开门店,
+--    mbje, sshj, mbml, zml (integers), jewcl, mlwcl (%)) ==
+CREATE TABLE PRO_APP_ZB_nmbgl0 (RQ DATE, yf VARCHAR(10), dymd INT, ykmd INT, mbje INT, sshj INT, jewcl DECIMAL(8,2),
+  mbml INT, zml INT, mlwcl DECIMAL(8,2));
+INSERT INTO PRO_APP_ZB_nmbgl0 (RQ, yf, dymd, ykmd, mbje, sshj, jewcl, mbml, zml, mlwcl) VALUES
+ ('2024-06-10', '2024-04', 2, 1, 60, 54, 90, 15, 13, 86.5),
+ ('2024-06-10', '2024-05', 1, 3, 80, 84, 105, 20, 22, 110),
+ ('2024-06-10', '2024-06', 1, 4, 30, 21, 70, 8, 5, 62.5);
+
+-- == pro_app_zb_ph: 综合排行 of 大区/片区/门店 (HQZhphActivity: exec [pro_app_zb_ph] date, Cx_lx, 1-5, level, qy;
+--    ph, hw (name, looked up in BI_user), syrj 上月日均, hwid (stores, for Mbgl_dyfx), wcl (ratio), bqsshj, hb 环比 %) ==
+CREATE TABLE pro_app_zb_ph (RQ DATE, ph VARCHAR(10), hw NVARCHAR(50), hwid VARCHAR(200), wcl DECIMAL(8,4),
+  bqsshj DECIMAL(12,2), syrj DECIMAL(12,2), hb DECIMAL(8,2));
+INSERT INTO pro_app_zb_ph (RQ, ph, hw, hwid, wcl, bqsshj, syrj, hb) VALUES
+ ('2024-06-10', '1', '东南大区', '101,102,103,201,202,203', 1.05, 52000, 49000, 6.1),
+ ('2024-06-10', '2', '华北大区', '', 0.95, 25000, 26000, -3.8),
+ ('2024-06-10', '3', '西北大区', '', 0.85, 25500, 24000, 6.25);

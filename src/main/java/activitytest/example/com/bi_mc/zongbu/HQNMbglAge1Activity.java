@@ -122,9 +122,9 @@ public class HQNMbglAge1Activity extends BaseActivity {
         ButterKnife.bind(this);
         layoutMenu.setVisibility(View.GONE);
         navTitle.setHqQX(2);
+        initHanderResult();
         onNewIntent(getIntent());
         getDate();//获取系统时间
-        initHanderResult();
         initClickList();
     }
 
