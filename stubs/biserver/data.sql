@@ -307,3 +307,54 @@ INSERT INTO Pro_app_mlqx (QxValue) VALUES (1);
 -- == Pro_app_zbqx_0329: 总部权限 (ManageActivity; qx 2 = 总部, 1 = 大区, 0 = 无; 测试可 update) ==
 CREATE TABLE Pro_app_zbqx_0329 (qx INT, hwmc NVARCHAR(50), dregion NVARCHAR(50));
 INSERT INTO Pro_app_zbqx_0329 (qx, hwmc, dregion) VALUES (2, '总部', '东南大区');
+
+-- == PRO_APP_Pqjbqk: 片区排行, regions ranked (PqHyglPqjbqkActivity: exec PRO_APP_Pqjbqk 'rq1','rq2',' AND HWZL.HWID IN (ids)',0;
+--    PqHyglPqzhlActivity: the same with last argument 1). The stand-in ignores the 0/1 flag, so this one table carries
+--    the fields of both (0: xszb, lkzb, dqlkzb, xhyzhl, dqxhyzhl; 1: fzrs, xhyzhl, dqxhyzhl). No HWID column: every
+--    region is ranked, whichever region was chosen. pxc = rank change (non-empty integer); dq* = the big region's
+--    value, a region below it is shown red; fzrs = the region's new members (sum of PRO_APP_PQ_ZHLHZ); xhyzhl = the
+--    region value of PRO_APP_PQ_JBQK/ZHLHZ pqxhyzhl. Only regions named in BI_user can be opened: 华北区 is not there ==
+CREATE TABLE PRO_APP_Pqjbqk (RQ DATE, pxc INT, bqpx INT, region NVARCHAR(20), xszb DECIMAL(10,2), lkzb DECIMAL(10,2),
+  dqlkzb DECIMAL(10,2), fzrs INT, xhyzhl DECIMAL(10,2), dqxhyzhl DECIMAL(10,2));
+INSERT INTO PRO_APP_Pqjbqk (RQ, pxc, bqpx, region, xszb, lkzb, dqlkzb, fzrs, xhyzhl, dqxhyzhl) VALUES
+ ('2024-06-10', 1, 1, '华东区', 38.5, 36.2, 33.3, 91, 27.8, 24.2),
+ ('2024-06-10', -1, 2, '华南区', 33.1, 34.0, 33.3, 73, 23.1, 24.2),
+ ('2024-06-10', 0, 3, '华北区', 28.4, 29.8, 33.3, 52, 21.6, 24.2);
+
+-- == PRO_APP_PQ_dxph: 动销排行, a region's stores by product turnover (PqSpglDxphActivity:
+--    exec PRO_APP_PQ_dxph 'rq',' AND HWID IN (ids)','0|1'; 0 = 90 days, 1 = 30 days, not filtered by the stand-in);
+--    zsku = SKUs in stock, dxl = percent of them sold, bdxsku = unsold SKUs; already in rank order (dxl) ==
+CREATE TABLE PRO_APP_PQ_dxph (RQ DATE, hwid VARCHAR(20), hwmc NVARCHAR(50), hwlx NVARCHAR(20), zsku INT,
+  dxl DECIMAL(10,2), bdxsku INT);
+INSERT INTO PRO_APP_PQ_dxph (RQ, hwid, hwmc, hwlx, zsku, dxl, bdxsku) VALUES
+ ('2024-06-10', '102', '上海二店', '商圈店', 1500, 90.2, 147),
+ ('2024-06-10', '201', '广州一店', '商圈店', 1400, 88.5, 161),
+ ('2024-06-10', '101', '上海一店', '社区店', 1200, 85.0, 180),
+ ('2024-06-10', '202', '广州二店', '社区店', 1100, 80.0, 220),
+ ('2024-06-10', '103', '杭州店', '社区店', 900, 78.0, 198),
+ ('2024-06-10', '203', '深圳店', '社区店', 800, 72.5, 220);
+
+-- == PRO_APP_PQ_mddhph: 断货排行, a region's stores by out-of-stock (PqSpglMddhphActivity:
+--    exec PRO_APP_PQ_mddhph 'rq',' AND HWID IN (ids)'); zzts = stock turnover days, dhsku = SKUs out of stock,
+--    dhss = estimated lost sales; already in rank order (dhsku) ==
+CREATE TABLE PRO_APP_PQ_mddhph (RQ DATE, hwid VARCHAR(20), hwmc NVARCHAR(50), hwlx NVARCHAR(20), zzts INT, dhsku INT,
+  dhss INT);
+INSERT INTO PRO_APP_PQ_mddhph (RQ, hwid, hwmc, hwlx, zzts, dhsku, dhss) VALUES
+ ('2024-06-10', '103', '杭州店', '社区店', 45, 38, 2600),
+ ('2024-06-10', '203', '深圳店', '社区店', 52, 33, 2100),
+ ('2024-06-10', '101', '上海一店', '社区店', 38, 25, 3200),
+ ('2024-06-10', '202', '广州二店', '社区店', 41, 21, 1500),
+ ('2024-06-10', '102', '上海二店', '商圈店', 30, 12, 1800),
+ ('2024-06-10', '201', '广州一店', '商圈店', 33, 9, 900);
+
+-- == PRO_APP_PQ_xpph: 新品销售排行, a region's stores by new products (PqSpglXpphActivity:
+--    exec PRO_APP_PQ_xpph 'rq',' AND HWID IN (ids)' ); xpsku = new-product SKUs, wdx30 = of them unsold in 30 days;
+--    already in rank order (xpsku) ==
+CREATE TABLE PRO_APP_PQ_xpph (RQ DATE, hwid VARCHAR(20), hwmc NVARCHAR(50), hwlx NVARCHAR(20), xpsku INT, wdx30 INT);
+INSERT INTO PRO_APP_PQ_xpph (RQ, hwid, hwmc, hwlx, xpsku, wdx30) VALUES
+ ('2024-06-10', '102', '上海二店', '商圈店', 64, 5),
+ ('2024-06-10', '201', '广州一店', '商圈店', 58, 7),
+ ('2024-06-10', '101', '上海一店', '社区店', 52, 9),
+ ('2024-06-10', '202', '广州二店', '社区店', 40, 11),
+ ('2024-06-10', '103', '杭州店', '社区店', 35, 12),
+ ('2024-06-10', '203', '深圳店', '社区店', 28, 14);

@@ -308,6 +308,7 @@ public class PqSpglDxphActivity extends AppCompatActivity implements View.OnClic
                         if (app_manage.equals("0")) {
                             Toast.makeText(getApplicationContext(), "当前日期 没有数据，请更换日期", Toast.LENGTH_SHORT).show();
                             countries.clear();
+                            adapter.notifyDataSetChanged();
                         } else {
                             get_data();
                             if (LX != null) {

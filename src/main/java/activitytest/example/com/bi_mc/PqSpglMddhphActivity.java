@@ -329,6 +329,7 @@ public class PqSpglMddhphActivity extends AppCompatActivity  implements View.OnC
                         {
                             Toast.makeText(getApplicationContext(), "当前日期 没有数据，请更换日期", Toast.LENGTH_SHORT).show();
                             countries.clear();
+                            adapter.notifyDataSetChanged();
                         } else {
                                 get_data();
                             //如果点过排序 重新刷新页面排序还在

@@ -223,6 +223,7 @@ public class PqSpglXpphActivity extends AppCompatActivity implements android.vie
                         if(app_manage.equals("0")){
                             Toast.makeText(getApplicationContext(), "当前日期 没有数据，请更换日期",Toast.LENGTH_SHORT).show();
                             countries.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         else{
                             get_data();
