@@ -358,3 +358,163 @@ INSERT INTO PRO_APP_PQ_xpph (RQ, hwid, hwmc, hwlx, xpsku, wdx30) VALUES
  ('2024-06-10', '202', '广州二店', '社区店', 40, 11),
  ('2024-06-10', '103', '杭州店', '社区店', 35, 12),
  ('2024-06-10', '203', '深圳店', '社区店', 28, 14);
+-- == pro_app_hybbfx2: 会员管理 figures, one row a day a store (HyglActivity: getApp_firstData("exec pro_app_hybbfx2
+--    '{rq}','{rq1}',' AND HWID IN (ids)','{uid}','{mac}'"); ratios 0..1, the screen shows them ×100 as whole %;
+--    HYZHL = the store's new-member conversion, PQZHL = its region's average (below it is shown red);
+--    JBZK_HYXSZB / HYCSZB = members' share of sales / customers (drawn by charthygljbqk.html);
+--    a region gets the first row of its stores, as the stand-in does not sum) ==
+CREATE TABLE pro_app_hybbfx2 (RQ DATE, HWID INT, HYGL_HYFZ_XHY INT, HYGL_HYFZ_HYZHL DECIMAL(10,3),
+  HYGL_HYFZ_PQZHL DECIMAL(10,3), HYGL_JBZK_HYXSZB DECIMAL(10,3), HYGL_JBZK_HYCSZB DECIMAL(10,3));
+INSERT INTO pro_app_hybbfx2 (RQ, HWID, HYGL_HYFZ_XHY, HYGL_HYFZ_HYZHL, HYGL_HYFZ_PQZHL, HYGL_JBZK_HYXSZB, HYGL_JBZK_HYCSZB) VALUES
+ ('2024-06-09', 101, 11, 0.254, 0.263, 0.604, 0.531),
+ ('2024-06-09', 102, 12, 0.271, 0.263, 0.566, 0.472),
+ ('2024-06-09', 103, 13, 0.201, 0.263, 0.437, 0.455),
+ ('2024-06-09', 201, 14, 0.305, 0.226, 0.588, 0.514),
+ ('2024-06-09', 202, 9, 0.218, 0.226, 0.502, 0.466),
+ ('2024-06-09', 203, 10, 0.147, 0.226, 0.395, 0.472),
+ ('2024-06-10', 101, 15, 0.355, 0.278, 0.625, 0.552),
+ ('2024-06-10', 102, 16, 0.282, 0.278, 0.583, 0.487),
+ ('2024-06-10', 103, 17, 0.198, 0.278, 0.451, 0.464),
+ ('2024-06-10', 201, 18, 0.314, 0.231, 0.602, 0.528),
+ ('2024-06-10', 202, 10, 0.226, 0.231, 0.517, 0.473),
+ ('2024-06-10', 203, 11, 0.153, 0.231, 0.409, 0.484);
+
+-- == PRO_APP_HYfzqk: 会员分组, new and old members of the chosen org over the dates (HyglActivity: exec PRO_APP_HYfzqk
+--    '{rq}','{rq1}',' AND HWID IN (ids)'; drawn by charthyglhyfz.html); at most 2 rows (a 3rd crashes the
+--    screen), so the stand-in keeps the same two rows for any org and dates (no RQ, no HWID column) ==
+CREATE TABLE PRO_APP_HYfzqk (lx NVARCHAR(20), rs INT);
+INSERT INTO PRO_APP_HYfzqk (lx, rs) VALUES ('新会员', 87), ('老会员', 1263);
+
+-- == PRO_APP_hyfzls: 会员发展, new (fzrs) and lost (lsrs) members a day over 7 days (HyglHyfzActivity:
+--    exec PRO_APP_hyfzls '{rq1-6}','{rq1}',' AND HWID IN (ids)'; drawn by charthyfz.html against hs+xqj);
+--    at most 7 rows (more crash the screen), so one row a day for any org (no HWID column) ==
+CREATE TABLE PRO_APP_hyfzls (RQ DATE, hs VARCHAR(10), xqj NVARCHAR(10), fzrs INT, lsrs INT);
+INSERT INTO PRO_APP_hyfzls (RQ, hs, xqj, fzrs, lsrs) VALUES
+ ('2024-06-03', '06-03', '周一', 64, 21),
+ ('2024-06-04', '06-04', '周二', 72, 18),
+ ('2024-06-05', '06-05', '周三', 58, 25),
+ ('2024-06-06', '06-06', '周四', 81, 19),
+ ('2024-06-07', '06-07', '周五', 95, 22),
+ ('2024-06-08', '06-08', '周六', 110, 30),
+ ('2024-06-09', '06-09', '周日', 69, 17),
+ ('2024-06-10', '06-10', '周一', 87, 20);
+
+-- == Pro_app_yzhy: 优质会员, a store's best members over the dates (HyglYzhyActivity: exec Pro_app_yzhy
+--    '{rq}','{rq1}','AND lshz.hwid IN (ids)'; cs visits, je amount, ml margin, mll margin % — all integers),
+--    in order of amount ==
+CREATE TABLE Pro_app_yzhy (RQ DATE, HWID INT, hyid VARCHAR(20), kh VARCHAR(20), name NVARCHAR(20),
+  cs INT, je INT, ml INT, mll INT);
+INSERT INTO Pro_app_yzhy (RQ, HWID, hyid, kh, name, cs, je, ml, mll) VALUES
+ ('2024-06-10', 101, 'H0003', '8800003', '陈晨', 4, 2350, 540, 23),
+ ('2024-06-10', 101, 'H0001', '8800001', '王芳', 6, 1860, 520, 28),
+ ('2024-06-10', 101, 'H0002', '8800002', '刘洋', 9, 1420, 455, 32),
+ ('2024-06-10', 102, 'H0004', '8800004', '孙丽', 5, 1280, 346, 27),
+ ('2024-06-10', 201, 'H0005', '8800005', '黄磊', 7, 1990, 498, 25),
+ ('2024-06-10', 201, 'H0006', '8800006', '周婷', 3, 960, 298, 31);
+
+-- == Pro_app_hyxfsp: 会员消费商品, one member's products (HyglYzhyHyxsActivity: exec Pro_app_hyxfsp
+--    '{rq}','{rq1}','AND mxhwid IN (ids)','{hyid}'); the stand-in does not filter by member, so it keeps the
+--    products of each store's first member of Pro_app_yzhy (H0003: je 2350, ml 540 in all) ==
+CREATE TABLE Pro_app_hyxfsp (RQ DATE, HWID INT, hyid VARCHAR(20), zfenlei NVARCHAR(20), spid VARCHAR(20),
+  spmc NVARCHAR(50), gg NVARCHAR(30), sl INT, je INT, ml INT);
+INSERT INTO Pro_app_hyxfsp (RQ, HWID, hyid, zfenlei, spid, spmc, gg, sl, je, ml) VALUES
+ ('2024-06-10', 101, 'H0003', '器械', '10005', '电子血压计', '臂式', 1, 1660, 331),
+ ('2024-06-10', 101, 'H0003', '维生素', '10001', '维生素C片', '100片/瓶', 20, 600, 185),
+ ('2024-06-10', 101, 'H0003', '中成药', '10002', '感冒灵颗粒', '10g*9袋', 6, 90, 24),
+ ('2024-06-10', 201, 'H0005', '口罩', '10004', '医用口罩', '10只/包', 40, 1990, 498);
+
+-- == Pro_APP_RYDT: 荣誉殿堂, a store's months of this year and its record days (RydtActivity: exec Pro_APP_RYDT
+--    ' AND (HWID IN (ids)) '; no dates): yd month, percentage = target reached % (below 100 a grey medal);
+--    LSRQ/sshje = a day that set a sales record (empty when none); only the 2nd row's lastyearrq/lastyearmax
+--    (last year's best day) and cs (levels reached) are read ==
+CREATE TABLE Pro_APP_RYDT (HWID INT, yd INT, percentage INT, LSRQ VARCHAR(10), sshje VARCHAR(20),
+  lastyearrq VARCHAR(10), lastyearmax VARCHAR(20), cs INT);
+INSERT INTO Pro_APP_RYDT (HWID, yd, percentage, LSRQ, sshje, lastyearrq, lastyearmax, cs) VALUES
+ (101, 1, 96, '2024-01-01', '25800', '', '', 0),
+ (101, 2, 103, '2024-02-10', '31200', '2023-10-01', '33800', 3),
+ (101, 3, 110, '', '', '', '', 0),
+ (101, 4, 88, '', '', '', '', 0),
+ (101, 5, 121, '2024-05-01', '36500', '', '', 0),
+ (101, 6, 100, '', '', '', '', 0),
+ (201, 1, 104, '2024-01-01', '41200', '', '', 0),
+ (201, 2, 92, '', '', '2023-12-31', '45600', 1),
+ (201, 3, 99, '', '', '', '', 0);
+-- == Pro_app_spxs: 商品分析, categories with this period's value and its change (MbglSpfx1Activity level '1',
+--    MbglSpfx2Activity level '2': exec [Pro_app_spxs] rq1,rq2,rq3,rq4,level,' AND (LSHZ.HWID IN (ids))',flbh-filter,
+--    '1',lx[,xsy-filter]; the whole array goes to the chart page chartspfx.html, Java reads flbh of the tapped bar) ==
+-- bq 本期值 (日均零售, or the percent of the chosen lx), ss 升降 (%); rows in descending bq, as the chart expects.
+-- RQ 2024-06-01: the stand-in keeps rows between rq1 (period start) and rq4 (comparison end, previous month's last
+-- day), and 2024-06-01 lies in the day, week and month ranges the screens send. Level and filters are not applied.
+CREATE TABLE Pro_app_spxs (RQ DATE, HWID INT, flbh VARCHAR(20), flmc NVARCHAR(50), bq DECIMAL(10,1), ss DECIMAL(10,1));
+INSERT INTO Pro_app_spxs (RQ, HWID, flbh, flmc, bq, ss) VALUES
+ ('2024-06-01', 101, '01', '中西成药', 42.5, 3.2),
+ ('2024-06-01', 101, '02', '保健食品', 28.3, -1.5),
+ ('2024-06-01', 101, '03', '医疗器械', 17.6, 0),
+ ('2024-06-01', 101, '04', '个人护理', 11.6, -2.4),
+ ('2024-06-01', 201, '01', '中西成药', 51.0, 1.8),
+ ('2024-06-01', 201, '02', '保健食品', 30.2, 2.0),
+ ('2024-06-01', 201, '04', '个人护理', 18.8, -0.6);
+
+-- == Pro_app_spls_0329: 商品零售, the products of a category (MbglSpfxSplsActivity through Gson:
+--    exec [Pro_app_spls_0329] rq1,rq2,rq3,rq4,' AND (LSHZ.HWID IN (ids))','and sp.flbh like ''{flbh}%'''[,xsy-filter]) ==
+-- bqzsl 本期数量, slc 数量差, bqsshj 本期金额, jec 金额差; RQ 2024-06-01 as for Pro_app_spxs (same dates are sent).
+CREATE TABLE Pro_app_spls_0329 (RQ DATE, HWID INT, spbh VARCHAR(20), spid VARCHAR(20), spmc NVARCHAR(50),
+  gg NVARCHAR(20), cj NVARCHAR(50), lsj DECIMAL(10,2), sx NVARCHAR(10), bqsshj DECIMAL(10,2), jec DECIMAL(10,2),
+  bqzsl DECIMAL(10,2), slc DECIMAL(10,2));
+INSERT INTO Pro_app_spls_0329 (RQ, HWID, spbh, spid, spmc, gg, cj, lsj, sx, bqsshj, jec, bqzsl, slc) VALUES
+ ('2024-06-01', 101, 'SP002', '10002', '感冒灵颗粒', '10g*9袋', '三九医药', 15, '季节', 450, -30, 30, -2),
+ ('2024-06-01', 101, 'SP001', '10001', '维生素C片', '100片/瓶', '华北制药', 30, '常规', 360, 60, 12, 2),
+ ('2024-06-01', 101, 'SP005', '10005', '阿莫西林胶囊', '24粒/盒', '联邦制药', 18.5, '处方', 203.5, -55.5, 11, -3),
+ ('2024-06-01', 101, 'SP003', '10003', '板蓝根颗粒', '10g*20袋', '白云山', 4.8, '常规', 96, 24, 20, 5),
+ ('2024-06-01', 201, 'SP001', '10001', '维生素C片', '100片/瓶', '华北制药', 30, '常规', 510, 60, 17, 2);
+
+-- == Pro_app_spls_dyxs: 店员零售, one product's salespeople ranked (MbglSpfxSplsDyxsActivity:
+--    exec [Pro_app_spls_dyxs] rq1,rq2,' AND (LSHZ.HWID IN (ids))','and spid=''{spid}'''; spid not filtered) ==
+-- bqpx 排名 as text ('1'-'3' get medals), bqssje 金额, cs 次数, kdj 客单价 = bqssje/cs, sl 数量; store 101's rows add
+-- up to its 感冒灵颗粒 row of Pro_app_spls_0329 (30, 450).
+CREATE TABLE Pro_app_spls_dyxs (RQ DATE, HWID INT, spid VARCHAR(20), bqpx VARCHAR(5), xsy NVARCHAR(20),
+  bqssje INT, cs INT, kdj DECIMAL(10,2), sl INT);
+INSERT INTO Pro_app_spls_dyxs (RQ, HWID, spid, bqpx, xsy, bqssje, cs, kdj, sl) VALUES
+ ('2024-06-10', 101, '10002', '1', '张敏', 150, 5, 30, 10),
+ ('2024-06-10', 101, '10002', '2', '李娜', 120, 4, 30, 8),
+ ('2024-06-10', 101, '10002', '3', '王强', 105, 3, 35, 7),
+ ('2024-06-10', 101, '10002', '4', '赵磊', 75, 2, 37.5, 5),
+ ('2024-06-10', 201, '10002', '1', '陈静', 75, 3, 25, 5);
+-- == app_spkc: 商品管理的动销概况 (SpglActivity: exec app_spkc '{Cxrq}','{Cxrq1}',' AND HWID IN (ids)', read as
+--    the first row in the range; Cxrq = end date - 30, Cxrq1 = end date - 1; zsku 总品规数, bdxsku 90天不动销品规,
+--    dxl 90天动销率 % = (zsku - bdxsku) / zsku * 100) ==
+CREATE TABLE app_spkc (RQ DATE, HWID INT, zsku INT, dxl DECIMAL(5,1), bdxsku INT);
+INSERT INTO app_spkc (RQ, HWID, zsku, dxl, bdxsku) VALUES
+ ('2024-06-09', 101, 1200, 85, 180),
+ ('2024-06-09', 102, 1000, 82.5, 175),
+ ('2024-06-09', 103, 900, 80, 180),
+ ('2024-06-09', 201, 1300, 90, 130),
+ ('2024-06-09', 202, 1100, 80, 220),
+ ('2024-06-09', 203, 800, 75, 200),
+ ('2024-05-31', 101, 1150, 84, 184),
+ ('2024-05-31', 102, 1000, 81, 190),
+ ('2024-05-31', 103, 900, 78, 198);
+
+-- == APP_SPGL_SPKC: 库存管理, a store's products with stock-out days and loss (SpglKcglActivity:
+--    exec APP_SPGL_SPKC '{d1}','{d2}',' AND HWID IN (ids)','{uid}','{mac}'; dhts 累计断货天数, rxl 日均销量,
+--    dhss 断货损失, kcsl 库存, hxsp 核心属性, sx 属性) ==
+CREATE TABLE APP_SPGL_SPKC (RQ DATE, HWID INT, spid VARCHAR(20), spbh VARCHAR(20), spmc NVARCHAR(50), gg NVARCHAR(30),
+  cj NVARCHAR(50), dhts INT, rxl DECIMAL(10,2), dhss DECIMAL(10,2), kcsl INT, hxsp NVARCHAR(10), sx NVARCHAR(20));
+INSERT INTO APP_SPGL_SPKC (RQ, HWID, spid, spbh, spmc, gg, cj, dhts, rxl, dhss, kcsl, hxsp, sx) VALUES
+ ('2024-06-10', 101, '10001', 'SP001', '维生素C片', '100片/瓶', '华东药业', 3, 2.5, 75, 0, '是', '常规'),
+ ('2024-06-10', 101, '10002', 'SP002', '感冒灵颗粒', '10g*9袋', '南方制药', 0, 12.25, 0, 40, '否', '季节'),
+ ('2024-06-10', 101, '10003', 'SP003', '板蓝根颗粒', '10g*20袋', '康民药厂', 7, 0.8, 19.6, 2, '是', '常规'),
+ ('2024-06-10', 101, '10004', 'SP004', '医用口罩', '10只/包', '安护用品', 1, 6, 30, 15, '否', '防护'),
+ ('2024-06-10', 102, '10001', 'SP001', '维生素C片', '100片/瓶', '华东药业', 5, 1.5, 45, 0, '是', '常规'),
+ ('2024-06-10', 201, '10004', 'SP004', '医用口罩', '10只/包', '安护用品', 2, 8, 40, 20, '否', '防护');
+
+-- == PRO_APP_XPXS: 新品管理, a store's new products (SpglXpglActivity: exec PRO_APP_XPXS '{rq}',' AND HWID IN (ids)',
+--    '{lx}','{uid}','{mac}'; lx 0 选择日 / 1 近7日 / 2 近30日, not filtered by the stand-in; SL 销售数量, LSJ 零售价,
+--    JDTS 进店天数; SL is shown green when MDBZ >= MDBZ1, else red) ==
+CREATE TABLE PRO_APP_XPXS (RQ DATE, HWID INT, SPID VARCHAR(20), SPBH VARCHAR(20), SPMC NVARCHAR(50), GG NVARCHAR(30),
+  CJ NVARCHAR(50), SL INT, LSJ DECIMAL(10,2), JDTS INT, MDBZ DECIMAL(10,2), MDBZ1 DECIMAL(10,2));
+INSERT INTO PRO_APP_XPXS (RQ, HWID, SPID, SPBH, SPMC, GG, CJ, SL, LSJ, JDTS, MDBZ, MDBZ1) VALUES
+ ('2024-06-10', 101, '10005', 'SP005', '益生菌粉', '2g*20袋', '华东药业', 35, 89.5, 15, 35, 30),
+ ('2024-06-10', 101, '10006', 'SP006', '鱼油软胶囊', '1g*60粒', '南方制药', 12, 128, 40, 12, 20),
+ ('2024-06-10', 101, '10007', 'SP007', '护手霜', '50g/支', '安护用品', 20, 25.8, 28, 20, 20),
+ ('2024-06-10', 201, '10005', 'SP005', '益生菌粉', '2g*20袋', '华东药业', 18, 89.5, 15, 18, 30);
