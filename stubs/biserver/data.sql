@@ -307,3 +307,110 @@ INSERT INTO Pro_app_mlqx (QxValue) VALUES (1);
 -- == Pro_app_zbqx_0329: 总部权限 (ManageActivity; qx 2 = 总部, 1 = 大区, 0 = 无; 测试可 update) ==
 CREATE TABLE Pro_app_zbqx_0329 (qx INT, hwmc NVARCHAR(50), dregion NVARCHAR(50));
 INSERT INTO Pro_app_zbqx_0329 (qx, hwmc, dregion) VALUES (2, '总部', '东南大区');
+
+-- ===================== 目标管理: 商品任务、排行、营运指标 (issue 5) =====================
+
+-- == PRO_APP_SPRW: 商品金额任务, one row per task of the store on the day (Mbgl_sprw:
+--    exec PRO_APP_SPRW '{rq}','and hwid in ({ids})','{uid}','{mac}'; uid/mac not filtered) ==
+-- 金额为元; PJSLJE 日均目标 = SLJE / 任务天数, SSJEDR 当日实收, WCLDR = SSJEDR*100/PJSLJE (整数),
+-- SLJE 任务目标, SSJERW 任务期内累计实收, WCLRW = SSJERW*100/SLJE (整数); SPID 任务编号 (Mbgl_jerw 的 spid);
+-- RWSJ_KS/RWSJ_JS 任务起止 (yyyy-MM-dd). 上海一店 3 个任务 (= APP_MANAGE_MX.SPRWXM), 广州一店 2 个; 区域只看到这两店的任务.
+CREATE TABLE PRO_APP_SPRW (RQ DATE, HWID INT, SPRWMC NVARCHAR(50), PJSLJE INT, SSJEDR INT, WCLDR INT, SLJE INT,
+  SSJERW INT, WCLRW INT, SPID VARCHAR(20), RWSJ_KS VARCHAR(10), RWSJ_JS VARCHAR(10));
+INSERT INTO PRO_APP_SPRW (RQ, HWID, SPRWMC, PJSLJE, SSJEDR, WCLDR, SLJE, SSJERW, WCLRW, SPID, RWSJ_KS, RWSJ_JS) VALUES
+ ('2024-06-10', 101, '维生素C片金额任务', 300, 360, 120, 9000, 3300, 37, 'JE001', '2024-06-01', '2024-06-30'),
+ ('2024-06-10', 101, '感冒灵颗粒金额任务', 300, 240, 80, 4500, 4650, 103, 'JE002', '2024-06-01', '2024-06-15'),
+ ('2024-06-10', 101, '医用口罩金额任务', 100, 105, 105, 2200, 2310, 105, 'JE003', '2024-05-20', '2024-06-10'),
+ ('2024-06-09', 101, '维生素C片金额任务', 300, 270, 90, 9000, 2940, 33, 'JE001', '2024-06-01', '2024-06-30'),
+ ('2024-06-09', 101, '感冒灵颗粒金额任务', 300, 330, 110, 4500, 4410, 98, 'JE002', '2024-06-01', '2024-06-15'),
+ ('2024-06-10', 201, '维生素C片金额任务', 400, 300, 75, 12000, 3600, 30, 'JE001', '2024-06-01', '2024-06-30'),
+ ('2024-06-10', 201, '医用口罩金额任务', 150, 180, 120, 3300, 3450, 105, 'JE003', '2024-05-20', '2024-06-10');
+
+-- == PRO_APP_JERW: 金额任务的商品 (Mbgl_jerw: exec PRO_APP_JERW '{rq}','{rq2}',' AND CJRWM.HWID IN ({ids})','{spid}';
+--    spid = the task's SPID, not filtered by the stand-in) ==
+-- sl 数量, je 金额 (元), bdph 本店内排名, pqph 片区内排名; spid 商品 id (Mbgl_dyxs 的 spid).
+CREATE TABLE PRO_APP_JERW (RQ DATE, HWID INT, spbh VARCHAR(20), spmc NVARCHAR(50), gg NVARCHAR(30), cj NVARCHAR(30),
+  sl INT, je INT, spid VARCHAR(20), bdph INT, pqph INT);
+INSERT INTO PRO_APP_JERW (RQ, HWID, spbh, spmc, gg, cj, sl, je, spid, bdph, pqph) VALUES
+ ('2024-06-10', 101, 'SP004', '医用口罩', '10只/包', '稳健医疗', 21, 105, '10004', 4, 2),
+ ('2024-06-10', 101, 'SP002', '感冒灵颗粒', '10g*9袋', '华润三九', 16, 240, '10002', 2, 1),
+ ('2024-06-10', 101, 'SP003', '板蓝根颗粒', '10g*20袋', '白云山', 12, 180, '10003', 3, 3),
+ ('2024-06-10', 101, 'SP001', '维生素C片', '100片/瓶', '养生堂', 12, 360, '10001', 1, 1),
+ ('2024-06-10', 201, 'SP001', '维生素C片', '100片/瓶', '养生堂', 10, 300, '10001', 1, 2);
+
+-- == PRO_APP_SLRW: 数量任务的商品 (Mbgl_slrw: exec PRO_APP_SLRW '{rq}','{rq2}',' AND HWZL.HWID IN ({ids})') ==
+-- spfl 中分类, ljxl 任务期内累计销量, bqxl 本期 (所选日期) 销量, mb 目标数量, wcl = ljxl*100/mb (百分数);
+-- cjrwmc 任务名, rwsj_ks/rwsj_js 任务起止; bs '0' 的行底色标出 (本期没有销量); bs1 置顶记录用的行键.
+-- 上海一店 5 个商品, 2 个已完成 (= APP_MANAGE_MX.SLRWXM / SLRWXMWC).
+CREATE TABLE PRO_APP_SLRW (RQ DATE, HWID INT, spbh VARCHAR(20), spfl NVARCHAR(20), spid VARCHAR(20), spmc NVARCHAR(50),
+  gg NVARCHAR(30), cj NVARCHAR(30), ljxl INT, bqxl INT, mb INT, rwsj_ks VARCHAR(10), rwsj_js VARCHAR(10),
+  cjrwmc NVARCHAR(50), bs VARCHAR(5), bs1 VARCHAR(30), wcl DECIMAL(10,2));
+INSERT INTO PRO_APP_SLRW (RQ, HWID, spbh, spfl, spid, spmc, gg, cj, ljxl, bqxl, mb, rwsj_ks, rwsj_js, cjrwmc, bs, bs1, wcl) VALUES
+ ('2024-06-10', 101, 'SP001', '维生素类', '10001', '维生素C片', '100片/瓶', '养生堂', 120, 6, 100, '2024-06-01', '2024-06-30', '六月维生素推广', '1', 'SL01-10001', 120),
+ ('2024-06-10', 101, 'SP002', '感冒用药', '10002', '感冒灵颗粒', '10g*9袋', '华润三九', 45, 3, 60, '2024-06-01', '2024-06-15', '夏季感冒用药', '1', 'SL02-10002', 75),
+ ('2024-06-10', 101, 'SP003', '清热解毒', '10003', '板蓝根颗粒', '10g*20袋', '白云山', 30, 2, 30, '2024-06-01', '2024-06-15', '夏季感冒用药', '1', 'SL02-10003', 100),
+ ('2024-06-10', 101, 'SP004', '医疗器械', '10004', '医用口罩', '10只/包', '稳健医疗', 32, 0, 80, '2024-05-20', '2024-06-20', '口罩备货', '0', 'SL03-10004', 40),
+ ('2024-06-10', 101, 'SP005', '维生素类', '10005', '钙片', '60片/瓶', '汤臣倍健', 18, 1, 40, '2024-06-01', '2024-06-30', '六月维生素推广', '1', 'SL01-10005', 45),
+ ('2024-06-10', 201, 'SP001', '维生素类', '10001', '维生素C片', '100片/瓶', '养生堂', 150, 8, 120, '2024-06-01', '2024-06-30', '六月维生素推广', '1', 'SL01-10001', 125);
+
+-- == PRO_APP_HYPH: 完成率排行, the stores of the region ranked by completion (mbgl_jyph:
+--    exec PRO_APP_HYPH '{rq}',' AND HWID IN ({ids})','{lx}'; lx 0 日 / 1 近7日 / 2 月, not filtered) ==
+-- HWID = the store the ranking is asked for (the argument), HWMC = the ranked store of its region; rows in rank order.
+-- DTWCL = 当日 SSHJ*100/XSMB of APP_MANAGE_MX (百分数), BQPX 本期名次, PXC = 前一日名次 - BQPX; JGLX 门店类型.
+CREATE TABLE PRO_APP_HYPH (RQ DATE, HWID INT, JGLX NVARCHAR(20), PXC VARCHAR(5), BQPX VARCHAR(5), HWMC NVARCHAR(50), DTWCL DECIMAL(10,2));
+INSERT INTO PRO_APP_HYPH (RQ, HWID, JGLX, PXC, BQPX, HWMC, DTWCL) VALUES
+ ('2024-06-10', 101, '社区店', '2', '1', '杭州店', 110),
+ ('2024-06-10', 101, '社区店', '-1', '2', '上海一店', 95),
+ ('2024-06-10', 101, '商圈店', '-1', '3', '上海二店', 75),
+ ('2024-06-10', 102, '社区店', '2', '1', '杭州店', 110),
+ ('2024-06-10', 102, '社区店', '-1', '2', '上海一店', 95),
+ ('2024-06-10', 102, '商圈店', '-1', '3', '上海二店', 75),
+ ('2024-06-10', 103, '社区店', '2', '1', '杭州店', 110),
+ ('2024-06-10', 103, '社区店', '-1', '2', '上海一店', 95),
+ ('2024-06-10', 103, '商圈店', '-1', '3', '上海二店', 75),
+ ('2024-06-10', 201, '社区店', '1', '1', '广州二店', 125),
+ ('2024-06-10', 201, '社区店', '1', '2', '深圳店', 105),
+ ('2024-06-10', 201, '商圈店', '-2', '3', '广州一店', 90),
+ ('2024-06-10', 202, '社区店', '1', '1', '广州二店', 125),
+ ('2024-06-10', 202, '社区店', '1', '2', '深圳店', 105),
+ ('2024-06-10', 202, '商圈店', '-2', '3', '广州一店', 90),
+ ('2024-06-10', 203, '社区店', '1', '1', '广州二店', 125),
+ ('2024-06-10', 203, '社区店', '1', '2', '深圳店', 105),
+ ('2024-06-10', 203, '商圈店', '-2', '3', '广州一店', 90);
+
+-- == pro_app_yyzbfx1: 营运指标, one object per store (firstData; Mbgl_xsrw:
+--    exec [pro_app_yyzbfx1]'{rq}','','','', 'and hwid in ({ids})','{lx}'; Mbgl_yyzbfx: exec [pro_app_yyzbfx1]'{本期起}',
+--    '{本期止}','{对比期起}','{对比期止}', 'and hwid in ({ids})'; no RQ column: the stand-in answers the same figures for
+--    every period; a region gets its first store's row) ==
+-- From APP_MANAGE_MX: 本期 2024-06-04..10, 上期 2024-05-28..06-03, daily averages of the store: bq/sq sshj 销售,
+-- cs 来客数, kdj 客单价 (sshj/cs), mll 毛利率 % (ML*100/SSHJ); md*hb 门店环比 %, pq*hb 片区 (区域各店合计) 环比 %;
+-- MBGL_XSDJ_* 片区每店每日平均: 7RJ = 本期, FMONTH = 2024-06-01..10; sqsshj is text ('' = 上期没有数据).
+CREATE TABLE pro_app_yyzbfx1 (HWID INT, Result INT, bqsshj DECIMAL(10,2), sqsshj VARCHAR(20), bqcs DECIMAL(10,2),
+  sqcs DECIMAL(10,2), bqkdj DECIMAL(10,2), sqkdj DECIMAL(10,2), bqmll DECIMAL(10,2), sqmll DECIMAL(10,2),
+  mdjehb DECIMAL(10,2), pqjehb DECIMAL(10,2), mdcshb DECIMAL(10,2), pqcshb DECIMAL(10,2),
+  mdkdjhb DECIMAL(10,2), pqkdjhb DECIMAL(10,2), mdmllhb DECIMAL(10,2), pqmllhb DECIMAL(10,2),
+  MBGL_XSDJ_FMONTHRJPQXS DECIMAL(10,2), MBGL_XSDJ_7RJPQCS DECIMAL(10,2), MBGL_XSDJ_FMONTHRJPQCS DECIMAL(10,2),
+  MBGL_XSDJ_7RJPQKDJ DECIMAL(10,2), MBGL_XSDJ_FMONTHRJPQKDJ DECIMAL(10,2), MBGL_XSDJ_7RJPQMLL DECIMAL(10,2),
+  MBGL_XSDJ_FMONTHPQMLL DECIMAL(10,2));
+INSERT INTO pro_app_yyzbfx1 VALUES
+ (101, 1, 19714.29, '20857.14', 328.14, 347.29, 60.08, 60.06, 22, 22, -5.48, -1.26, -5.51, -1.66, 0.03, 0.4, 0, 0.21, 17633.33, 271.57, 273.63, 64.49, 64.44, 22.93, 22.92),
+ (102, 1, 16971.43, '18000', 260.57, 276.43, 65.13, 65.12, 23, 23, -5.71, -1.26, -5.74, -1.66, 0.02, 0.4, 0, 0.21, 17633.33, 271.57, 273.63, 64.49, 64.44, 22.93, 22.92),
+ (103, 1, 15857.14, '14357.14', 226, 204.71, 70.16, 70.13, 24, 24, 10.45, -1.26, 10.4, -1.66, 0.05, 0.4, 0, 0.21, 17633.33, 271.57, 273.63, 64.49, 64.44, 22.93, 22.92),
+ (201, 1, 25357.14, '24821.43', 337.86, 330.57, 75.05, 75.09, 25, 25, 2.16, -0.6, 2.2, -0.57, -0.04, -0.03, 0, -0.02, 21045, 264.57, 265.5, 79.18, 79.27, 25.85, 25.87),
+ (202, 1, 21371.43, '22628.57', 266.71, 282.57, 80.13, 80.08, 26, 26, -5.56, -0.6, -5.61, -0.57, 0.06, -0.03, 0, -0.02, 21045, 264.57, 265.5, 79.18, 79.27, 25.85, 25.87),
+ (203, 1, 16114.29, '15771.43', 189.14, 185.14, 85.2, 85.19, 27, 27, 2.17, -0.6, 2.16, -0.57, 0.01, -0.03, 0, -0.02, 21045, 264.57, 265.5, 79.18, 79.27, 25.85, 25.87);
+
+-- == PRO_APP_YYZBFX: 近7日走势, the week up to the day (Mbgl_yyzbfx: exec PRO_APP_YYZBFX '{本期止}',' AND HWID IN ({ids})';
+--    rows handed to chartyyzbfx.html's callback; at most 7 rows; no RQ/HWID column: the stand-in answers these seven
+--    days of 上海一店 (APP_MANAGE_MX 2024-06-04..10) for every org and day) ==
+-- MBGL_XSRW_SSHJ 实收, MBGL_XSRW_XSMB 目标, MBGL_XSDJ_CS 来客数, MBGL_XSDJ_KDJ 客单价, mll 毛利率 %; label = hs + xqj.
+CREATE TABLE PRO_APP_YYZBFX (MBGL_XSRW_SSHJ INT, MBGL_XSRW_XSMB INT, MBGL_XSDJ_CS INT, MBGL_XSDJ_KDJ DECIMAL(10,2),
+  mll DECIMAL(10,2), xqj NVARCHAR(5), hs VARCHAR(10));
+INSERT INTO PRO_APP_YYZBFX (MBGL_XSRW_SSHJ, MBGL_XSRW_XSMB, MBGL_XSDJ_CS, MBGL_XSDJ_KDJ, mll, xqj, hs) VALUES
+ (22000, 20000, 366, 60.11, 22, '周二', '6/4'),
+ (16000, 20000, 266, 60.15, 22, '周三', '6/5'),
+ (21000, 20000, 350, 60, 22, '周四', '6/6'),
+ (15000, 20000, 250, 60, 22, '周五', '6/7'),
+ (20000, 20000, 333, 60.06, 22, '周六', '6/8'),
+ (25000, 20000, 416, 60.1, 22, '周日', '6/9'),
+ (19000, 20000, 316, 60.13, 22, '周一', '6/10');

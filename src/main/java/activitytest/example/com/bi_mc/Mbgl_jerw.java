@@ -749,7 +749,7 @@ public class Mbgl_jerw extends AppCompatActivity implements View.OnClickListener
             SharedPreferences.Editor edit = getSharedPreferences("data", Context.MODE_PRIVATE).edit();
             edit.putString("jerw_change", zdfield);
             edit.apply();
-            FO.Setzdfield(zdfield);
+            FO.Setjezdfield(zdfield);
         }
     }
 }

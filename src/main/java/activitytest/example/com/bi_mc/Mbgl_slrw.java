@@ -609,7 +609,7 @@ public class Mbgl_slrw extends AppCompatActivity implements View.OnClickListener
 
         //表头点击排序
         textViewSpzfl.setOnClickListener(this);
-        textViewSpzfl.setOnClickListener(this);
+        textViewSpmc.setOnClickListener(this);
         textViewLjxl.setOnClickListener(this);
         textViewBqxl.setOnClickListener(this);
         textViewWcl.setOnClickListener(this);

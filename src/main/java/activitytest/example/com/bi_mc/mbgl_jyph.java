@@ -190,6 +190,9 @@ public class mbgl_jyph extends BaseActivity implements View.OnClickListener,Popu
             case R.id.textView_jglx:
                 SortData((TextView)view,"hwlx");
                 break;
+            case R.id.Ll_lx:
+                dropDownMenu.showSelectList(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this), cultureAdapter, listView, listItem, Lllx, textViewJglx,"cyry.xbdm",false);
+                break;
             default:
                 break;
         }
@@ -270,6 +273,7 @@ public class mbgl_jyph extends BaseActivity implements View.OnClickListener,Popu
         textViewHwmc.setOnClickListener(this);
         textViewJglx.setOnClickListener(this);
         textViewDtwcl.setOnClickListener(this);
+        Lllx.setOnClickListener(this);
         listItem = getLayoutInflater().inflate(R.layout.item_listview, null, false);
         listView = getLayoutInflater().inflate(R.layout.pup_selectlist, null, false);
         Cx_lx=0;
