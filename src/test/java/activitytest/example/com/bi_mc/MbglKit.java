@@ -43,6 +43,13 @@ class MbglKit {
         BiTestSupport.settle();
     }
 
+    /** 各行 id 这一格的文字, 按列表顺序, 用 "," 连起来 */
+    static String column(ListView lv, int id) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < lv.getCount(); i++) sb.append(i == 0 ? "" : ",").append(text(row(lv, i), id));
+        return sb.toString();
+    }
+
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
