@@ -32,15 +32,25 @@ class MbglKit {
         BiTestSupport.settle();
     }
 
+    /** 点 v, 下一个界面应是 cls; 返回它的 Intent */
+    static Intent clickOpens(View v, Class<?> cls) {
+        v.performClick();
+        Intent i = BiTestSupport.nextStarted();
+        org.junit.Assert.assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
     /** 列表第 i 行 (由界面的适配器画出) */
     static View row(ListView lv, int i) {
         return lv.getAdapter().getView(i, null, lv);
     }
 
-    /** 点列表第 i 行 */
-    static void clickRow(ListView lv, int i) {
+    /** 点列表第 i 行, 下一个界面应是 cls; 返回它的 Intent */
+    static Intent rowOpens(ListView lv, int i, Class<?> cls) {
         lv.performItemClick(row(lv, i), i, 0);
-        BiTestSupport.settle();
+        Intent next = BiTestSupport.nextStarted();
+        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** 各行 id 这一格的文字, 按列表顺序, 用 "," 连起来 */

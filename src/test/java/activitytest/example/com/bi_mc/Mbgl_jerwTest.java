@@ -49,9 +49,7 @@ public class Mbgl_jerwTest {
         assertEquals("医用口罩,感冒灵颗粒,板蓝根颗粒,维生素C片", column(lv, R.id.textView_mbgl_jerw_spmc));
         assertEquals("105,240,180,360", column(lv, R.id.textView_mbgl_jerw_je));
         assertEquals("4,2,3,1", column(lv, R.id.textView_bdpm));
-        clickRow(lv, 3);
-        Intent i = BiTestSupport.nextStarted();
-        assertEquals(Mbgl_dyxs.class.getName(), i.getComponent().getClassName());
+        Intent i = rowOpens(lv, 3, Mbgl_dyxs.class);
         assertEquals("10001", i.getStringExtra("spid"));
         assertEquals("维生素C片", i.getStringExtra("spmc"));
         assertEquals("2024-6-10", i.getStringExtra("RQ1"));

@@ -56,9 +56,7 @@ public class Mbgl_slrwTest {
         // bs 为 "0" 的行 (本期没有销量) 底色标出
         assertEquals(ContextCompat.getColor(a, R.color.yjfk), ((ColorDrawable) row(lv, 3).getBackground()).getColor());
 
-        clickRow(lv, 0);
-        Intent i = BiTestSupport.nextStarted();
-        assertEquals(Mbgl_dyxs.class.getName(), i.getComponent().getClassName());
+        Intent i = rowOpens(lv, 0, Mbgl_dyxs.class);
         assertEquals("10001", i.getStringExtra("spid"));
         assertEquals("2024-6-10", i.getStringExtra("RQ"));
         assertEquals("2024-6-10", i.getStringExtra("RQ1"));

@@ -16,6 +16,7 @@ import Unit.Function;
 
 import static activitytest.example.com.bi_mc.MbglKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** 目标管理 (商品任务): 数量任务汇总与金额任务列表 (PRO_APP_SPRW) */
 @RunWith(RobolectricTestRunner.class)
@@ -55,31 +56,30 @@ public class Mbgl_sprwTest {
         assertEquals(ContextCompat.getColor(a, R.color.green), color(r, R.id.textView_jerw_rwcl1));
         assertEquals(ContextCompat.getColor(a, R.color.red_shuzi), color(r, R.id.textView_jerw_dtwcl1));
 
-        clickRow(lv, 1);
-        Intent i = BiTestSupport.nextStarted();
-        assertEquals(Mbgl_jerw.class.getName(), i.getComponent().getClassName());
+        Intent i = rowOpens(lv, 1, Mbgl_jerw.class);
         assertEquals("JE002", i.getStringExtra("spid"));
         assertEquals(" 感冒灵颗粒金额任务", i.getStringExtra("rwmc"));
         assertEquals("2024-6-10", i.getStringExtra("RQ"));
         assertEquals("101", i.getStringExtra("hwzlid"));
 
-        a.findViewById(R.id.Ll_sprw_wcqk).performClick();
-        i = BiTestSupport.nextStarted();
-        assertEquals(Mbgl_slrw.class.getName(), i.getComponent().getClassName());
-        assertEquals("上海一店", i.getStringExtra("hwzlname"));
+        assertEquals("上海一店", clickOpens(a.findViewById(R.id.Ll_sprw_wcqk), Mbgl_slrw.class).getStringExtra("hwzlname"));
+        // 底部菜单: 营运看板、商品管理, 带着日期、机构和看板数据
+        i = clickOpens(a.findViewById(R.id.imageView1), ManageActivity.class);
+        assertEquals("101", i.getStringExtra("hwzlid"));
+        assertTrue(i.getStringExtra("App_manage_josn").contains("\"MBGL_SPRW_SLRWXM\":5"));
+        clickOpens(a.findViewById(R.id.imageView3), SpglActivity.class);
     }
 
     @Test
     public void regionFromOrgChooserOpensStoreCompletion() {
         Mbgl_sprw a = openFromDashboard();
+        assertEquals("Mbgl_sprw", clickOpens(a.findViewById(R.id.textView_jg), HwzlChangeActivity.class).getStringExtra("Activityname"));
         a.onNewIntent(new Intent().putExtra("hwzlname", "华东区").putExtra("hwzlid", "101,102,103"));
         BiTestSupport.settle();
         assertEquals("华东区▼", text(a, R.id.textView_jg));
         assertEquals("动态完成率：", text(a, R.id.textView_sprw_slrw_wcl));
         ListView lv = a.findViewById(R.id.listview_sprw);
-        clickRow(lv, 0);
-        Intent i = BiTestSupport.nextStarted();
-        assertEquals(PqMbglJeMdwcActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = rowOpens(lv, 0, PqMbglJeMdwcActivity.class);
         assertEquals("JE001", i.getStringExtra("spid"));
         assertEquals("2024-06-01", i.getStringExtra("rwsjks"));
         assertEquals("2024-06-30", i.getStringExtra("rwsjjs"));

@@ -60,15 +60,15 @@ public class Mbgl_xsrwTest {
         assertEquals(R.drawable.circle_red, dot(a.findViewById(R.id.imageView_kdj)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.yyfx_mll_title).getVisibility());
 
-        a.findViewById(R.id.RL_yyfx).performClick();
-        Intent i = BiTestSupport.nextStarted();
-        assertEquals(Mbgl_yyzbfx.class.getName(), i.getComponent().getClassName());
+        Intent i = clickOpens(a.findViewById(R.id.RL_yyfx), Mbgl_yyzbfx.class);
         assertTrue(i.getStringExtra("App_manage_josn").contains("\"mdjehb\":10.45"));
-        a.findViewById(R.id.textView_mbgl_dtwcl_pqpm_1).performClick();
-        i = BiTestSupport.nextStarted();
-        assertEquals(mbgl_jyph.class.getName(), i.getComponent().getClassName());
+        i = clickOpens(a.findViewById(R.id.textView_mbgl_dtwcl_pqpm_1), mbgl_jyph.class);
         assertEquals(2, i.getIntExtra("Cx_lx", -1));
         assertEquals("103", i.getStringExtra("hwzlid"));
+        clickOpens(a.findViewById(R.id.textView_mbgl_xsrw_bcfx), Mbgl_bcfx.class);
+        assertEquals(0, clickOpens(a.findViewById(R.id.textView_mbgl_xsrw_dyfx), Mbgl_dyfx.class).getIntExtra("Cx_lx", -1));
+        clickOpens(a.findViewById(R.id.textView_mbgl_xsrw_spfx), MbglSpfx1Activity.class);
+        clickOpens(a.findViewById(R.id.textView_mbgl_xsrw_select_sprw), Mbgl_sprw.class);
     }
 
     @Test
@@ -94,8 +94,7 @@ public class Mbgl_xsrwTest {
         assertEquals("大区内排名第", text(a, R.id.textView_mbgl_pqpm_1));
         assertEquals(View.GONE, a.findViewById(R.id.Ll_bcdyfx).getVisibility());
         assertEquals("49,000.00", text(a, R.id.textView_mbgl_je_1));   // 19000 + 13500 + 16500
-        a.findViewById(R.id.textView_mbgl_pqpm_1).performClick();
-        assertEquals(PqMbglPqjph2Activity.class.getName(), BiTestSupport.nextStarted().getComponent().getClassName());
+        clickOpens(a.findViewById(R.id.textView_mbgl_pqpm_1), PqMbglPqjph2Activity.class);
     }
 
     @Test

@@ -92,9 +92,7 @@ public class Mbgl_yyzbfxTest {
         BiTestSupport.settle();
         assertEquals("大区环比", text(a, R.id.textView_mbgl_yyzbfx_kpi_lshb));
         assertEquals(View.VISIBLE, a.findViewById(R.id.textView_mbgl_yyzbfx_kpi_1).getVisibility());
-        a.findViewById(R.id.yyzbfx_xse).performClick();
-        Intent i = BiTestSupport.nextStarted();
-        assertEquals(PqMbglPqjph2Activity.class.getName(), i.getComponent().getClassName());
+        Intent i = clickOpens(a.findViewById(R.id.yyzbfx_xse), PqMbglPqjph2Activity.class);
         assertEquals(11, i.getIntExtra("Cx_lx", -1));
         assertEquals("101,102,103", i.getStringExtra("hwzlid"));
     }
