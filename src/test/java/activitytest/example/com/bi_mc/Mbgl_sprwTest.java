@@ -84,6 +84,7 @@ public class Mbgl_sprwTest {
         assertEquals("2024-06-01", i.getStringExtra("rwsjks"));
         assertEquals("2024-06-30", i.getStringExtra("rwsjjs"));
         assertEquals("101,102,103", i.getStringExtra("hwzlid"));
+        clickOpens(a.findViewById(R.id.Ll_sprw_wcqk), PqMbglMdwcActivity.class);
     }
 
     @Test
