@@ -40,7 +40,11 @@ public class StartApp {
             next = new Intent().setClass(org.robolectric.RuntimeEnvironment.getApplication(), LoginWaitActivity.class);
         } else {
             String cls = screen.contains(".") ? screen : getClass().getPackage().getName() + "." + screen;
-            next = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+            //调用方通常带上的日期与机构
+            next = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), cls)
+                    .putExtra("RQ", "2024-6-10").putExtra("RQ1", "2024-6-10").putExtra("oyear", 2024).putExtra("omonth", 5)
+                    .putExtra("oday", 10).putExtra("hwzlid", "101").putExtra("hwzlname", "上海一店")
+                    .putExtra("Hwzlid", "101").putExtra("Hwzlname", "上海一店");
         }
         File dir = new File("target/screens");
         dir.mkdirs();
