@@ -307,3 +307,63 @@ INSERT INTO Pro_app_mlqx (QxValue) VALUES (1);
 -- == Pro_app_zbqx_0329: 总部权限 (ManageActivity; qx 2 = 总部, 1 = 大区, 0 = 无; 测试可 update) ==
 CREATE TABLE Pro_app_zbqx_0329 (qx INT, hwmc NVARCHAR(50), dregion NVARCHAR(50));
 INSERT INTO Pro_app_zbqx_0329 (qx, hwmc, dregion) VALUES (2, '总部', '东南大区');
+
+-- == PRO_APP_BC: 班次设置 (Mbgl_dyfx: exec PRO_APP_BC, firstData; Result 1 = 有设置, BS = 启用的班次 1 早班 2 中班 3 晚班,
+--    each counted only where it stands after the first character; here 早班 and 晚班, as in PRO_APP_BCFX) ==
+CREATE TABLE PRO_APP_BC (Result INT, BS VARCHAR(20));
+INSERT INTO PRO_APP_BC (Result, BS) VALUES (1, ',1,3');
+
+-- == PRO_APP_DYFX: 店员分析, salespeople of the stores ranked by sales (Mbgl_dyfx: exec PRO_APP_DYFX '{rq}',
+--    ' AND MXHWID IN (ids)','{lx}','{班次 label}'; lx and the shift are not filtered by the stand-in; pxc = rank change,
+--    kdj = bqssje/cs, mll = zml/bqssje %, sq* = the previous period's values) ==
+CREATE TABLE PRO_APP_DYFX (RQ DATE, HWID INT, pxc INT, bqpx INT, xsy NVARCHAR(20), bqssje INT, cs INT, zml INT,
+  kdj DECIMAL(10,2), mll DECIMAL(10,2), sqmll DECIMAL(10,2), sqkdj DECIMAL(10,2));
+INSERT INTO PRO_APP_DYFX (RQ, HWID, pxc, bqpx, xsy, bqssje, cs, zml, kdj, mll, sqmll, sqkdj) VALUES
+ ('2024-06-10', 101, 1, 1, '张敏', 3600, 60, 1080, 60.00, 30.00, 28.50, 55.00),
+ ('2024-06-10', 101, -1, 2, '李娜', 2800, 56, 784, 50.00, 28.00, 29.00, 52.00),
+ ('2024-06-10', 101, 0, 3, '王芳', 2100, 35, 693, 60.00, 33.00, 31.00, 61.50),
+ ('2024-06-10', 101, 2, 4, '刘洋', 1500, 30, 375, 50.00, 25.00, 26.00, 48.00),
+ ('2024-06-10', 102, 0, 1, '王强', 3000, 50, 900, 60.00, 30.00, 30.00, 58.00),
+ ('2024-06-10', 201, 1, 1, '陈静', 2500, 50, 700, 50.00, 28.00, 27.00, 49.00),
+ ('2024-06-09', 101, 0, 1, '张敏', 3300, 55, 990, 60.00, 30.00, 28.00, 54.00);
+
+-- == PRO_APP_DYFX_0329: 店员分析明细, one salesperson's categories this period against the comparison period
+--    (Mbgl_dyfx2: exec [PRO_APP_DYFX_0329] d1,d2,d3,d4,' AND MXHWID IN (ids)','{xsy}'; Gson dyfx2flUnit; no RQ column, so
+--    the four dates do not filter; xsy is not filtered: the rows are 张敏's of 101, 王强's of 102;
+--    zb = category, syrj/byrj = daily sales of the comparison/current period, hb = (byrj-syrj)/syrj %, mdhb = the store's) ==
+CREATE TABLE PRO_APP_DYFX_0329 (HWID INT, xsy NVARCHAR(20), zb NVARCHAR(20), syrj VARCHAR(20), byrj VARCHAR(20),
+  hb DECIMAL(10,2), mdhb VARCHAR(20));
+INSERT INTO PRO_APP_DYFX_0329 (HWID, xsy, zb, syrj, byrj, hb, mdhb) VALUES
+ (101, '张敏', '感冒用药', '820.50', '1010.00', 23.10, '15.20'),
+ (101, '张敏', '维生素', '640.00', '590.40', -7.75, '-3.10'),
+ (101, '张敏', '医疗器械', '300.00', '360.00', 20.00, '8.60'),
+ (102, '王强', '感冒用药', '700.00', '770.00', 10.00, '6.00');
+
+-- == PRO_APP_BCFX: 班次分析, target and results per shift (Mbgl_bcfx: exec PRO_APP_BCFX '{rq}','',' AND (HWID IN (ids)) ','';
+--    BC 总计/早班/中班/晚班, one row each; WCZBJE = YWCJE/Target_Money; CSSYJZ/KDJSYJZ/MLLSYJZ = last month's average,
+--    CECS/CEKDJ/CEMLL = the difference, never empty, '-' = below (red); 101 uses 早班 and 晚班, as PRO_APP_BC says) ==
+CREATE TABLE PRO_APP_BCFX (RQ DATE, HWID INT, BC NVARCHAR(10), Target_Money VARCHAR(20), YWCJE VARCHAR(20),
+  WCZBJE DECIMAL(10,4), CS VARCHAR(20), CSSYJZ VARCHAR(20), CECS VARCHAR(20), KDJ VARCHAR(20), KDJSYJZ VARCHAR(20),
+  CEKDJ VARCHAR(20), MLL VARCHAR(20), MLLSYJZ VARCHAR(20), CEMLL VARCHAR(20));
+INSERT INTO PRO_APP_BCFX (RQ, HWID, BC, Target_Money, YWCJE, WCZBJE, CS, CSSYJZ, CECS, KDJ, KDJSYJZ, CEKDJ, MLL, MLLSYJZ, CEMLL) VALUES
+ ('2024-06-10', 101, '总计', '30000', '27000', 0.9, '320', '300', '20', '84.38', '86.30', '-1.92', '30.5', '29.0', '1.5'),
+ ('2024-06-10', 101, '早班', '12000', '12600', 1.05, '140', '130', '10', '90.00', '88.00', '2.00', '31.0', '31.5', '-0.5'),
+ ('2024-06-10', 101, '晚班', '18000', '14400', 0.8, '180', '170', '10', '80.00', '85.00', '-5.00', '30.1', '27.5', '2.6'),
+ ('2024-06-10', 102, '总计', '25000', '26000', 1.04, '300', '310', '-10', '86.67', '80.00', '6.67', '29.0', '30.0', '-1.0');
+
+-- == PRO_APP_Xsdj: 销售单据, the sales slips of a salesperson or of a member holding one product (MbglDyfxXsdjActivity:
+--    exec PRO_APP_Xsdj '{d1}','{d2}','and xsy=''X''' | 'and mxhyid=''X''','AND MXHWID IN (ids)','{spid}'; the xsy/mxhyid
+--    filter and spid are not applied by the stand-in; rq filters the dates; one slip a day, so that
+--    PRO_APP_XSDJMX (filtered by the slip's date) answers each slip's own lines: sl/je/ml are the sums of those lines) ==
+CREATE TABLE PRO_APP_Xsdj (rq VARCHAR(10), sj VARCHAR(8), HWID INT, xsy NVARCHAR(20), mxhyid VARCHAR(20), spid VARCHAR(20),
+  dh VARCHAR(30), sl INT, je INT, ml INT);
+INSERT INTO PRO_APP_Xsdj (rq, sj, HWID, xsy, mxhyid, spid, dh, sl, je, ml) VALUES
+ ('2024-06-10', '10:15:32', 101, '张敏', 'H0001', '10001', 'XS20240610001', 6, 110, 32),
+ ('2024-06-09', '16:40:05', 101, '张敏', 'H0002', '10001', 'XS20240609001', 2, 60, 18),
+ ('2024-06-08', '09:05:47', 101, '李娜', 'H0001', '10001', 'XS20240608001', 4, 130, 40);
+
+-- == PRO_APP_XSDJMX, more lines: the lines of the other slips of PRO_APP_Xsdj, each slip on its own date (MbglDyfxDjmxActivity) ==
+INSERT INTO PRO_APP_XSDJMX (RQ, HWID, dh, xh, spbh, spmc, dj, sl, ssje, ml) VALUES
+ ('2024-06-09', 101, 'XS20240609001', 1, 'SP001', '维生素C片', 30.0, 2, 60.0, 18.0),
+ ('2024-06-08', 101, 'XS20240608001', 1, 'SP001', '维生素C片', 30.0, 2, 60.0, 18.0),
+ ('2024-06-08', 101, 'XS20240608001', 2, 'SP003', '板蓝根颗粒', 35.0, 2, 70.0, 22.0);

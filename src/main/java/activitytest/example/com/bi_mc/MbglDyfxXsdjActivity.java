@@ -175,7 +175,6 @@ public class MbglDyfxXsdjActivity extends AppCompatActivity implements View.OnCl
         }
         cshcontrol();			//初始化控件
         cshtitle();				//初始化抬头
-        onNewIntent(getIntent());
         getDate();
         textViewJ7r.setOnClickListener(this);
         textViewRq.setOnClickListener(this);
@@ -209,6 +208,7 @@ public class MbglDyfxXsdjActivity extends AppCompatActivity implements View.OnCl
                 super.handleMessage(msg);
             }
         };
+        onNewIntent(getIntent());
     }
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
