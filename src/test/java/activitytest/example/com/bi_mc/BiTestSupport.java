@@ -28,6 +28,10 @@ public class BiTestSupport {
         stopServer();
         server = BiServer.start(0);
         prefs().edit().putString("IpAddress", "127.0.0.1").putString("Port", String.valueOf(server.getPort())).commit();
+        //ButterKnife 的防连点开关是静态的: 上一个测试留下的关闭状态不能影响本测试
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
         return server;
     }
 
