@@ -6,44 +6,18 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowToast;
 
-import Unit.Function;
 import activitytest.example.com.bi_mc.zxing.activity.CaptureActivity;
 
-import static activitytest.example.com.bi_mc.BiTestSupport.*;
-import static org.junit.Assert.*;
-
 /** 个人中心: 设置、账户安全、软件信息、二维码、意见反馈, 以及菜单打开的客服中心. */
-@RunWith(RobolectricTestRunner.class)
-public class GrzxActivitiesTest {
-
+public class GrzxActivitiesTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        startServer();
-        signIn("1001", "张华东", "101", "上海一店");
-    }
-
-    @After
-    public void tearDown() {
-        stopServer();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String clickAndGetStarted(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-        return nextStarted().getComponent().getClassName();
+    public void setUp() {
+        signIn("101", "上海一店");
     }
 
     @Test
@@ -54,16 +28,14 @@ public class GrzxActivitiesTest {
         assertEquals("上海一店  等等", text(a, R.id.textView_qx1));   // 两个区域的门店
         assertEquals("数据最后更新时间：2024-06-10 06:30:00", text(a, R.id.textView_zh_lastddata));
         while (nextStarted() != null) { }
-        assertEquals(GrzxRjxxActivity.class.getName(), clickAndGetStarted(a, R.id.Ll_rjxx));
-        assertEquals(GrzxZhaqActivity.class.getName(), clickAndGetStarted(a, R.id.Ll_zhaq));
-        assertEquals(GrzxCustomYjfkActivity.class.getName(), clickAndGetStarted(a, R.id.Ll_yjfk));
-        assertEquals(GrzxSetEwm.class.getName(), clickAndGetStarted(a, R.id.Ll_yjfk1));
-        a.findViewById(R.id.textView_qx1).performClick();
-        Intent hw = nextStarted();
-        assertEquals(HwzlChangeActivity.class.getName(), hw.getComponent().getClassName());
+        opens(a, R.id.Ll_rjxx, GrzxRjxxActivity.class);
+        opens(a, R.id.Ll_zhaq, GrzxZhaqActivity.class);
+        opens(a, R.id.Ll_yjfk, GrzxCustomYjfkActivity.class);
+        opens(a, R.id.Ll_yjfk1, GrzxSetEwm.class);
+        Intent hw = opens(a, R.id.textView_qx1, HwzlChangeActivity.class);
         assertEquals("GrzxSetActivity", hw.getStringExtra("Activityname"));
 
-        assertEquals(LoginActivity.class.getName(), clickAndGetStarted(a, R.id.textView_out));
+        opens(a, R.id.textView_out, LoginActivity.class);
         assertEquals("", prefs().getString("User_id", "?"));
         assertEquals("0", prefs().getString("IsEnter", "?"));
         assertEquals("", prefs().getString("Hwzlid", "?"));
@@ -96,7 +68,7 @@ public class GrzxActivitiesTest {
 
     @Test
     public void rjxxShowsLocalVersionAndLastFiveUpdates() {
-        Function.getApp_alldata("insert into APP_VersionsUp values (TIMESTAMP '2024-06-01 09:00:00', '1.0.1', '修正看板')");
+        sql("insert into APP_VersionsUp values (TIMESTAMP '2024-06-01 09:00:00', '1.0.1', '修正看板')");
         GrzxRjxxActivity a = open(GrzxRjxxActivity.class, null);
         assertEquals("1.0.0", text(a, R.id.textView_bbxx));
         a.findViewById(R.id.Ll_bbgx).performClick();
@@ -125,12 +97,11 @@ public class GrzxActivitiesTest {
     public void yjfkInsertsFeedback() {
         GrzxCustomYjfkActivity a = open(GrzxCustomYjfkActivity.class, null);
         a.findViewById(R.id.textView_yjfk_tj).performClick();
-        assertEquals(" 请输入意见内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(" 请输入意见内容", toast());
         ((EditText) a.findViewById(R.id.editText_yjfk)).setText("希望看板显示昨日客单价");
-        a.findViewById(R.id.textView_yjfk_tj).performClick();
-        settle();
-        assertEquals(" 意见已提交，谢谢您的反馈", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.textView_yjfk_tj);
+        assertEquals(" 意见已提交，谢谢您的反馈", toast());
         assertTrue(a.isFinishing());
-        assertTrue(Function.getApp_alldata("select UserId from APP_Yjfk where Yjnr='希望看板显示昨日客单价'").contains("1001"));
+        assertTrue(sql("select UserId from APP_Yjfk where Yjnr='希望看板显示昨日客单价'").contains("1001"));
     }
 }

@@ -5,49 +5,35 @@ import android.widget.EditText;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import Unit.FileOperation;
 import Unit.Function;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 /*注册登记: 未登记的用户 (1005) 以本机的 imei 和填写的姓名职务登记到 MacRegInfo, 待审核, 回到登录*/
-@RunWith(RobolectricTestRunner.class)
-public class GrzxCustomZcxxActivityTest {
+public class GrzxCustomZcxxActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        BiTestSupport.phone();
-        new FileOperation().GetFileData(BiTestSupport.prefs());
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
+    public void setUp() {
+        phone();
+        new FileOperation().GetFileData(prefs());
     }
 
     @Test
     public void registersDevice() throws Exception {
-        GrzxCustomZcxxActivity a = BiTestSupport.open(GrzxCustomZcxxActivity.class,
+        GrzxCustomZcxxActivity a = open(GrzxCustomZcxxActivity.class,
                 new Intent().putExtra("UserID", "1005").putExtra("LXCT", "2"));
-        assertTrue(BiTestSupport.visibleText(a).contains("imei：860000000000001"));
+        assertTrue(visibleText(a).contains("imei：860000000000001"));
         a.findViewById(R.id.textView_tj).performClick();
-        assertEquals(" 请输入使用软件姓名以及职务", ShadowToast.getTextOfLatestToast());
+        assertEquals(" 请输入使用软件姓名以及职务", toast());
 
         ((EditText) a.findViewById(R.id.editText_tel)).setText("钱新人 店员");
         a.findViewById(R.id.textView_tj).performClick();
-        assertEquals(" 注册信息已提交请等待审核", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), BiTestSupport.nextStarted().getComponent().getClassName());
+        assertEquals(" 注册信息已提交请等待审核", toast());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(a.isFinishing());
 
-        JSONObject row = new JSONArray(Function.getApp_alldata(
+        JSONObject row = new JSONArray(sql(
                 "select MacAddr, imei, UserDesc, ApproveFlag, IsApp from MacRegInfo where UserId='1005'")).getJSONObject(0);
         assertEquals("无", row.getString("MacAddr"));
         assertEquals("860000000000001", row.getString("imei"));

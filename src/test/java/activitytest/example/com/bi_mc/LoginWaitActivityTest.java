@@ -10,15 +10,11 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -27,26 +23,15 @@ import java.nio.file.Files;
 import java.security.Permission;
 
 import Unit.FileOperation;
-import Unit.Function;
 import activitytest.example.com.bi_mc.zxing.activity.CaptureActivity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /*启动页: 服务端版本、升级询问、服务器设置框、扫码设置、双击返回退出*/
-@RunWith(RobolectricTestRunner.class)
-public class LoginWaitActivityTest {
+public class LoginWaitActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        new FileOperation().GetFileData(BiTestSupport.prefs());
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
+    public void setUp() {
+        new FileOperation().GetFileData(prefs());
     }
 
     /*从桌面启动: 清单里的启动界面*/
@@ -54,17 +39,17 @@ public class LoginWaitActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginWaitActivity.class.getName(), i.getComponent().getClassName());
-        return BiTestSupport.open(LoginWaitActivity.class, i);
+        return open(LoginWaitActivity.class, i);
     }
 
-    private static String nextScreen() {
-        return BiTestSupport.nextScreen().getComponent().getClassName();
+    private static String next() {
+        return nextScreen().getComponent().getClassName();
     }
 
     /*设置指向一个没有服务的端口, 打开启动页*/
     private static LoginWaitActivity launchNothingListening() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
-            BiTestSupport.prefs().edit().putString("Port", String.valueOf(s.getLocalPort())).commit();
+            prefs().edit().putString("Port", String.valueOf(s.getLocalPort())).commit();
         }
         return launch();
     }
@@ -72,26 +57,26 @@ public class LoginWaitActivityTest {
     @Test
     public void launcherShowsServerVersionAndGoesOn() {
         LoginWaitActivity a = launch();
-        String text = BiTestSupport.visibleText(a);
+        String text = visibleText(a);
         assertTrue(text, text.contains("本地版本号：1.0.0\n服务器版本号：1.0.0"));
-        assertEquals(LoginActivity.class.getName(), nextScreen());
+        assertEquals(LoginActivity.class.getName(), next());
 
-        BiTestSupport.phone();
-        BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
+        phone();
+        signIn("101", "上海一店");
         launch();
-        assertEquals(ManageActivity.class.getName(), nextScreen());
+        assertEquals(ManageActivity.class.getName(), next());
     }
 
     @Test
     public void newerServerVersionAsksToUpgrade() throws Exception {
-        Function.getApp_alldata("update APP_Version set BIVerSion='1.0.1'");
+        sql("update APP_Version set BIVerSion='1.0.1'");
         launch();
         answer(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(LoginActivity.class.getName(), nextScreen());
+        assertEquals(LoginActivity.class.getName(), next());
 
         LoginWaitActivity a = launch();
         answer(DialogInterface.BUTTON_POSITIVE);
-        Intent install = BiTestSupport.nextStarted();
+        Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(a.getExternalFilesDir(null), "baicebi.apk");
@@ -102,24 +87,24 @@ public class LoginWaitActivityTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否升级？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(button).performClick();
-        BiTestSupport.settle();
+        settle();
     }
 
     @Test
     public void nothingListeningThenServerDialog() throws Exception {
         LoginWaitActivity a = launchNothingListening();
-        String text = BiTestSupport.visibleText(a);
+        String text = visibleText(a);
         assertTrue(text, text.contains("获取数据失败，请查看网络或重新配置端口\n\n设置服务器"));
 
         a.findViewById(R.id.button6).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("127.0.0.1", ((EditText) d.findViewById(R.id.editText6)).getText().toString());
-        ((EditText) d.findViewById(R.id.editText7)).setText(String.valueOf(BiTestSupport.server.getPort()));
+        ((EditText) d.findViewById(R.id.editText7)).setText(String.valueOf(server.getPort()));
         d.findViewById(R.id.button6).performClick();
-        BiTestSupport.settle();
-        assertEquals(String.valueOf(BiTestSupport.server.getPort()), BiTestSupport.prefs().getString("Port", ""));
-        assertTrue(BiTestSupport.visibleText(a).contains("服务器版本号：1.0.0"));
-        assertEquals(LoginActivity.class.getName(), nextScreen());
+        settle();
+        assertEquals(String.valueOf(server.getPort()), prefs().getString("Port", ""));
+        assertTrue(visibleText(a).contains("服务器版本号：1.0.0"));
+        assertEquals(LoginActivity.class.getName(), next());
     }
 
     @Test
@@ -128,17 +113,17 @@ public class LoginWaitActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         a.findViewById(R.id.button6).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonsys).performClick();
-        Intent scan = BiTestSupport.nextStarted();
+        Intent scan = nextStarted();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 
         //扫 GrzxSetEwm 生成的替身服务地址的二维码
-        String port = String.valueOf(BiTestSupport.server.getPort());
+        String port = String.valueOf(server.getPort());
         CaptureActivity c = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         c.decode(GrzxSetEwm.createEwm(GrzxSetEwm.getEwmText("127.0.0.1", port), GrzxSetEwm.EWM_SIZE));
-        assertEquals("127.0.0.1", BiTestSupport.prefs().getString("IpAddress", ""));
-        assertEquals(port, BiTestSupport.prefs().getString("Port", ""));
-        assertEquals(LoginWaitActivity.class.getName(), nextScreen());
-        assertTrue(BiTestSupport.visibleText(launch()).contains("服务器版本号：1.0.0"));
+        assertEquals("127.0.0.1", prefs().getString("IpAddress", ""));
+        assertEquals(port, prefs().getString("Port", ""));
+        assertEquals(LoginWaitActivity.class.getName(), next());
+        assertTrue(visibleText(launch()).contains("服务器版本号：1.0.0"));
     }
 
     @Test
@@ -146,7 +131,7 @@ public class LoginWaitActivityTest {
         LoginWaitActivity a = launch();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再按一次退出软件", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出软件", toast());
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {

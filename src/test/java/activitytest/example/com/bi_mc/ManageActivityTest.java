@@ -1,67 +1,33 @@
 package activitytest.example.com.bi_mc;
 
-import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import Unit.FileOperation;
-import Unit.Function;
 
-import static activitytest.example.com.bi_mc.BiTestSupport.*;
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 首页看板 ManageActivity, 通知提示 NoticeTs, 昨日销售通知服务 LongRunningService11. */
-@RunWith(RobolectricTestRunner.class)
-public class ManageActivityTest {
-    private ActivityController<ManageActivity> c;
-
+public class ManageActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        startServer();
-        signIn("1001", "张华东", "", "");   // 与登录后一样: 未选机构, 看板取用户的第一家门店
-        Calendar d = Calendar.getInstance();
-        d.set(2024, 5, 11, 12, 0, 0);        // 设备日期 2024-06-11, 看板默认昨天 2024-06-10
-        SystemClock.setCurrentTimeMillis(d.getTimeInMillis());
-    }
-
-    @After
-    public void tearDown() {
-        stopServer();
-    }
-
-    private ManageActivity openManage() {
-        c = Robolectric.buildActivity(ManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ManageActivity.class)).setup();
-        settle();
-        return c.get();
-    }
-
-    private static String text(ManageActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    public void setUp() {
+        signIn("", "");   // 与登录后一样: 未选机构, 看板取用户的第一家门店
+        deviceDate();
     }
 
     /** 取出全部已启动的界面 (类名; 权限请求等没有类名的略去). */
@@ -73,25 +39,17 @@ public class ManageActivityTest {
         return sb.toString();
     }
 
-    private static void pickDate(ManageActivity a, int y, int m, int d) {
-        a.findViewById(R.id.textView_rq).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(y, m, d);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     @Test
     public void dashboardDatePickerRefreshOrgChooserAndHeadOfficeRights() throws Exception {
-        ManageActivity a = openManage();
-        int green = a.getResources().getColor(R.color.green), red = a.getResources().getColor(R.color.red_shuzi);
+        ManageActivity a = open(ManageActivity.class, null);
+        int green = color(a, R.color.green), red = color(a, R.color.red_shuzi);
         // 2024-06-10 上海一店: 实收 19000 / 目标 20000 = 95%, 红色; 片区内排名第 4, 比前一天 (第 1) 下降 3 名
         assertEquals("上海一店▼", text(a, R.id.textView_jg));
         assertEquals("2024-6-10", text(a, R.id.textView_rq));
         assertEquals("19,000.00", text(a, R.id.textView_mbgl_je_1));
         assertEquals("20,000.00元", text(a, R.id.textView_mbgl_xsmb_2));
         assertEquals("95%", text(a, R.id.textView_mbgl_xswcl_2));
-        assertEquals(red, ((TextView) a.findViewById(R.id.textView_mbgl_xswcl_2)).getCurrentTextColor());
+        assertEquals(red, textColor(a, R.id.textView_mbgl_xswcl_2));
         assertEquals(View.VISIBLE, a.findViewById(R.id.progressBar_mbgl_xswcl1).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.progressBar_mbgl_xswcl).getVisibility());
         assertEquals(95, ((ProgressBar) a.findViewById(R.id.progressBar_mbgl_xswcl1)).getProgress());
@@ -101,34 +59,31 @@ public class ManageActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.navigation).getVisibility());   // 总部权限 qx 2
 
         // 日期控件: 晚于今天 (设备日期) 的日期被拒绝, 其他日期重新取数
-        pickDate(a, 2024, 5, 12);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_rq, 2024, 5, 12);
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-6-10", text(a, R.id.textView_rq));
-        pickDate(a, 2024, 5, 9);
+        pickDate(a, R.id.textView_rq, 2024, 5, 9);
         assertEquals("2024-6-9", text(a, R.id.textView_rq));
         assertEquals("25,000.00", text(a, R.id.textView_mbgl_je_1));
         assertEquals("125%", text(a, R.id.textView_mbgl_xswcl_2));
-        assertEquals(green, ((TextView) a.findViewById(R.id.textView_mbgl_je_1)).getCurrentTextColor());
+        assertEquals(green, textColor(a, R.id.textView_mbgl_je_1));
         assertEquals(View.VISIBLE, a.findViewById(R.id.progressBar_mbgl_xswcl).getVisibility());
 
         // 下拉刷新: 重新取数
-        Function.getApp_alldata("update APP_MANAGE_MX set SSHJ=30000 where HWID=101 and RQ='2024-06-09'");
+        sql("update APP_MANAGE_MX set SSHJ=30000 where HWID=101 and RQ='2024-06-09'");
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.main_srl))).onRefresh();
         settle();
-        assertEquals("数据已刷新", ShadowToast.getTextOfLatestToast());
+        assertEquals("数据已刷新", toast());
         assertEquals("30,000.00", text(a, R.id.textView_mbgl_je_1));
 
         // 机构选择: 打开 HwzlChangeActivity, 选回 华东区 (三家门店) 后按区域汇总; 总部权限改为 0 后总部入口隐藏
         started();
-        a.findViewById(R.id.textView_jg).performClick();
-        Intent hw = nextStarted();
-        assertEquals(HwzlChangeActivity.class.getName(), hw.getComponent().getClassName());
+        Intent hw = opens(a, R.id.textView_jg, HwzlChangeActivity.class);
         assertEquals("ManageActivity", hw.getStringExtra("Activityname"));
-        Function.getApp_alldata("update Pro_app_zbqx_0329 set qx=0");
-        c.newIntent(new Intent().putExtra("hwzlname", "华东区").putExtra("hwzlid", "101,102,103"));
-        settle();
+        sql("update Pro_app_zbqx_0329 set qx=0");
+        orgBack(a, "华东区", "101,102,103");
         assertEquals("华东区▼", text(a, R.id.textView_jg));
         assertEquals("大区内排名第", text(a, R.id.textView_mbgl_pqpm_1));
         assertEquals("61,650.00", text(a, R.id.textView_mbgl_je_1));   // 30000 + 18900 + 12750
@@ -138,16 +93,14 @@ public class ManageActivityTest {
 
     @Test
     public void cardsAndBottomMenuOpenTheirModules() {
-        ManageActivity a = openManage();
+        ManageActivity a = open(ManageActivity.class, null);
         int[] ids = {R.id.Layout_mbgl_xsetz_1, R.id.textView_mbgl_xse_2, R.id.textView_mbgl_xse_3, R.id.Ll_tosprw, R.id.lly_kcgl,
                 R.id.lly_hyfz, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5};
         Class<?>[] to = {Mbgl_xsrw.class, Mbgl_xsrw.class, Mbgl_xsrw.class, Mbgl_sprw.class, SpglKcglActivity.class,
                 HyglActivity.class, Mbgl_xsrw.class, SpglActivity.class, HyglActivity.class, RydtActivity.class};
         started();
         for (int i = 0; i < ids.length; i++) {
-            a.findViewById(ids[i]).performClick();
-            Intent it = nextStarted();
-            assertEquals(to[i].getName(), it.getComponent().getClassName());
+            Intent it = opens(a, ids[i], to[i]);
             assertEquals("2024-6-10", it.getStringExtra("RQ"));
             assertEquals("上海一店", it.getStringExtra("hwzlname"));
             assertEquals("101", it.getStringExtra("hwzlid"));
@@ -165,7 +118,7 @@ public class ManageActivityTest {
         shadowOf(nm).setNotificationsEnabled(false);
         prefs().edit().putString("IsNotice", "0").commit();
         new FileOperation().GetFileData(prefs());
-        openManage();
+        open(ManageActivity.class, null);
         assertEquals(".NoticeTs ", started());
 
         NoticeTs n = open(NoticeTs.class, null);
@@ -178,12 +131,12 @@ public class ManageActivityTest {
         n = open(NoticeTs.class, null);
         n.findViewById(R.id.button_notice_bzts).performClick();  // 不再提示
         assertEquals("2", prefs().getString("IsNotice", ""));
-        openManage();
+        open(ManageActivity.class, null);
         assertEquals("", started());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
-        shadowOf(nm).setNotificationsEnabled(true);            // 通知开着: 启动昨日销售通知服务
-        openManage();
+        shadowOf(nm).setNotificationsEnabled(true);   // 通知开着: 启动昨日销售通知服务
+        open(ManageActivity.class, null);
         assertEquals(LongRunningService11.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
@@ -193,10 +146,10 @@ public class ManageActivityTest {
         // 服务按设备的昨天取数: 把 2024-06-10 的看板明细复制为那一天
         Calendar y = Calendar.getInstance();
         y.add(Calendar.DATE, -1);
-        Function.getApp_alldata("insert into APP_MANAGE_MX select '" + new SimpleDateFormat("yyyy-MM-dd").format(y.getTime())
+        sql("insert into APP_MANAGE_MX select '" + new SimpleDateFormat("yyyy-MM-dd").format(y.getTime())
                 + "', HWID, REGION, SSHJ, XSMB, XSYMB, CS, ML, SLRWXM, SLRWXMWC, SLRWXMDTWC, SPRWXM, SPRWXMWC, SPRWXMDTWC,"
                 + " DHSKU, DHSS, KCJE, ZZTS, XPSKU, XPWDXSKU, XHY from APP_MANAGE_MX where RQ='2024-06-10'");
-        signIn("1001", "张华东", "101", "上海一店");
+        signIn("101", "上海一店");
         LongRunningService11 s = Robolectric.buildService(LongRunningService11.class).create().get();
         try {
             s.setrefreshform();   // 服务的定时消息每分钟调用一次

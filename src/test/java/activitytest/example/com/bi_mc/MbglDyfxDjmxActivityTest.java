@@ -3,25 +3,15 @@ package activitytest.example.com.bi_mc;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import static activitytest.example.com.bi_mc.BiTestSupport.*;
-import static activitytest.example.com.bi_mc.Mbgl_dyfxTest.column;
-import static org.junit.Assert.*;
 
 /** 单据明细 (MbglDyfxDjmxActivity): 点销售单据 (MbglDyfxXsdjActivity) 的一行进入; 单头和这张单的商品行. */
-@RunWith(RobolectricTestRunner.class)
-public class MbglDyfxDjmxActivityTest {
-    @Before public void setUp() throws Exception {
-        startServer();
-        signIn("1001", "张华东", "101", "上海一店");
-        Mbgl_dyfxTest.setToday(2024, 6, 11);
+public class MbglDyfxDjmxActivityTest extends BiTestSupport {
+    @Before public void setUp() {
+        signIn("101", "上海一店");
+        deviceDate();
     }
-    @After public void tearDown() { stopServer(); }
 
     private static MbglDyfxDjmxActivity openSlip(int row) {
         MbglDyfxXsdjActivity x = MbglDyfxXsdjActivityTest.openFromDyxs();
@@ -30,17 +20,13 @@ public class MbglDyfxDjmxActivityTest {
         return open(MbglDyfxDjmxActivity.class, nextStarted());
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheSlipsHeaderAndItsLines() {
         MbglDyfxDjmxActivity d = openSlip(0);
         assertEquals("XS20240610001 2024-06-10 10:15:32 张敏 上海一店", text(d, R.id.textView_dh) + " " + text(d, R.id.textView_rq)
                 + " " + text(d, R.id.textView_sj) + " " + text(d, R.id.textView_xsy) + " " + text(d, R.id.textView_jg));
         ListView lines = d.findViewById(R.id.listview_djmx);
-        assertEquals("维生素C片,感冒灵颗粒,医用口罩,", column(lines, R.id.textView_SPMC));
+        assertEquals("维生素C片,感冒灵颗粒,医用口罩", column(lines, R.id.textView_SPMC));
         // 单头的合计 = 各行之和
         assertEquals(text(d, R.id.textView_zsl), String.valueOf(sum(column(lines, R.id.textView_djmxSL))));
         assertEquals(text(d, R.id.textView_zje), String.valueOf(sum(column(lines, R.id.textView_djmxje))));
@@ -61,21 +47,18 @@ public class MbglDyfxDjmxActivityTest {
         sl.performClick();
         settle();
         assertEquals("数量▲", sl.getText().toString());
-        assertEquals("1,2,3,", column(lines, R.id.textView_djmxSL));
-        d.findViewById(R.id.textView_JE).performClick();
-        settle();
-        d.findViewById(R.id.textView_JE).performClick();
-        settle();
+        assertEquals("1,2,3", column(lines, R.id.textView_djmxSL));
+        click(d, R.id.textView_JE);
+        click(d, R.id.textView_JE);
         assertEquals("数量 金额▼", sl.getText() + " " + text(d, R.id.textView_JE));
-        assertEquals("60.0,45.0,5.0,", column(lines, R.id.textView_djmxje));
+        assertEquals("60.0,45.0,5.0", column(lines, R.id.textView_djmxje));
 
-        Unit.Function.getApp_alldata("update Pro_app_mlqx set QxValue=0");
+        sql("update Pro_app_mlqx set QxValue=0");
         MbglDyfxDjmxActivity b = openSlip(1);
         ListView l2 = b.findViewById(R.id.listview_djmx);
-        assertEquals("维生素C片,", column(l2, R.id.textView_SPMC));
-        assertEquals("-,", column(l2, R.id.textView_djmxML).replace(" ", ""));
-        b.findViewById(R.id.view_ML).performClick();
-        settle();
+        assertEquals("维生素C片", column(l2, R.id.textView_SPMC));
+        assertEquals("-", column(l2, R.id.textView_djmxML).replace(" ", ""));
+        click(b, R.id.view_ML);
         assertEquals("毛利", text(b, R.id.view_ML));
     }
 }

@@ -4,27 +4,15 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import static activitytest.example.com.bi_mc.BiTestSupport.*;
-import static activitytest.example.com.bi_mc.Mbgl_dyfxTest.column;
-import static activitytest.example.com.bi_mc.Mbgl_dyfxTest.pickDate;
-import static org.junit.Assert.*;
 
 /** 销售单据 (MbglDyfxXsdjActivity) 和单据明细 (MbglDyfxDjmxActivity): 从商品的店员销售 (MbglSpfxSplsDyxsActivity) 点店员进入. */
-@RunWith(RobolectricTestRunner.class)
-public class MbglDyfxXsdjActivityTest {
-    @Before public void setUp() throws Exception {
-        startServer();
-        signIn("1001", "张华东", "101", "上海一店");
-        Mbgl_dyfxTest.setToday(2024, 6, 11);
+public class MbglDyfxXsdjActivityTest extends BiTestSupport {
+    @Before public void setUp() {
+        signIn("101", "上海一店");
+        deviceDate();
     }
-    @After public void tearDown() { stopServer(); }
 
     /** MbglSpfxSplsDyxsActivity 行点击所带的参数 */
     static MbglDyfxXsdjActivity openFromDyxs() {
@@ -39,13 +27,11 @@ public class MbglDyfxXsdjActivityTest {
     public void showsTheSlipsAndOpensASlipsLines() {
         MbglDyfxXsdjActivity a = openFromDyxs();
         ListView lv = a.findViewById(R.id.listview_spmx);
-        assertEquals("2024-06-10,2024-06-09,2024-06-08,", column(lv, R.id.textView_xrq));
-        assertEquals("110,60,130,", column(lv, R.id.textView_je));
-        assertEquals("32,18,40,", column(lv, R.id.textView_ml));
+        assertEquals("2024-06-10,2024-06-09,2024-06-08", column(lv, R.id.textView_xrq));
+        assertEquals("110,60,130", column(lv, R.id.textView_je));
+        assertEquals("32,18,40", column(lv, R.id.textView_ml));
 
-        lv.performItemClick(lv.getChildAt(2), 2, 0);
-        Intent next = nextStarted();
-        assertEquals(MbglDyfxDjmxActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = rowOpens(lv, 2, MbglDyfxDjmxActivity.class);
         assertEquals("XS20240608001 2024-06-08 09:05:47 李娜 上海一店 4 130 40", next.getStringExtra("dh") + " " + next.getStringExtra("rq")
                 + " " + next.getStringExtra("sj") + " " + next.getStringExtra("xsy") + " " + next.getStringExtra("Hwzlname")
                 + " " + next.getStringExtra("zsl") + " " + next.getStringExtra("zje") + " " + next.getStringExtra("zml"));
@@ -59,40 +45,38 @@ public class MbglDyfxXsdjActivityTest {
         je.performClick();
         settle();
         assertEquals("金额▲", je.getText().toString());
-        assertEquals("60,110,130,", column(lv, R.id.textView_je));
+        assertEquals("60,110,130", column(lv, R.id.textView_je));
         je.performClick();
         settle();
-        assertEquals("130,110,60,", column(lv, R.id.textView_je));
-        a.findViewById(R.id.view_ML).performClick();
-        settle();
+        assertEquals("130,110,60", column(lv, R.id.textView_je));
+        click(a, R.id.view_ML);
         assertEquals("金额", je.getText().toString());
-        assertEquals("18,32,40,", column(lv, R.id.textView_ml));
+        assertEquals("18,32,40", column(lv, R.id.textView_ml));
 
-        Unit.Function.getApp_alldata("update Pro_app_mlqx set QxValue=0");
+        sql("update Pro_app_mlqx set QxValue=0");
         MbglDyfxXsdjActivity b = openFromDyxs();
         ListView lv2 = b.findViewById(R.id.listview_spmx);
-        assertEquals("-,-,-,", column(lv2, R.id.textView_ml).replace(" ", ""));
-        b.findViewById(R.id.view_ML).performClick();                               // 毛利列不能排序
-        settle();
-        assertEquals("毛利", ((TextView) b.findViewById(R.id.view_ML)).getText().toString());
-        assertEquals("110,60,130,", column(lv2, R.id.textView_je));
+        assertEquals("-,-,-", column(lv2, R.id.textView_ml).replace(" ", ""));
+        click(b, R.id.view_ML);   // 毛利列不能排序
+        assertEquals("毛利", text(b, R.id.view_ML));
+        assertEquals("110,60,130", column(lv2, R.id.textView_je));
     }
 
     @Test
     public void datesAreCheckedAndNoDataIsSaid() {
         MbglDyfxXsdjActivity a = openFromDyxs();
         TextView end = a.findViewById(R.id.textView_j7r);
-        pickDate(end, 2024, 5, 11);                                            // 本机日期的前一天之后
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(end, 2024, 5, 11);   // 本机日期的前一天之后
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-6-10", end.getText().toString());
 
         TextView start = a.findViewById(R.id.textView_rq);
         pickDate(start, 2024, 5, 9);
-        assertEquals("2024-06-10,2024-06-09,", column((ListView) a.findViewById(R.id.listview_spmx), R.id.textView_xrq));
+        assertEquals("2024-06-10,2024-06-09", column((ListView) a.findViewById(R.id.listview_spmx), R.id.textView_xrq));
 
-        Unit.Function.getApp_alldata("delete from PRO_APP_Xsdj");
+        sql("delete from PRO_APP_Xsdj");
         pickDate(start, 2024, 5, 1);
-        assertEquals("当前日期，当前班次没有数据，请更换日期、班次", ShadowToast.getTextOfLatestToast());
+        assertEquals(NO_DATA_BC, toast());
         assertEquals(0, ((ListView) a.findViewById(R.id.listview_spmx)).getAdapter().getCount());
     }
 }

@@ -1,41 +1,26 @@
 package activitytest.example.com.bi_mc;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.GregorianCalendar;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 商品分析 (一级分类): Pro_app_spxs 的行交给图表页 chartspfx.html 的 callback. */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = MbglSpfx1ActivityTest.RecordingWebView.class)
-public class MbglSpfx1ActivityTest {
-
+public class MbglSpfx1ActivityTest extends BiTestSupport {
     /** 记下界面交给图表页的每段脚本 (Robolectric 的 WebView 只记最后一段). */
     @Implements(WebView.class)
     public static class RecordingWebView extends ShadowWebView {
@@ -49,31 +34,15 @@ public class MbglSpfx1ActivityTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
+    public void setUp() {
+        signIn("101", "上海一店");
         RecordingWebView.scripts.clear();
         deviceDate();
     }
 
-    /** 设备日期 2024-06-11 (界面的「系统日」是前一天, 即数据所在的 2024-06-10); Robolectric 的时钟本从 1970 年开始. */
-    static void deviceDate() {
-        SystemClock.setCurrentTimeMillis(new GregorianCalendar(2024, 5, 11, 12, 0).getTimeInMillis());
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
-    }
-
     /** Mbgl_xsrw 的「商品分析」: RQ, 机构, oyear/omonth/oday, Cx_lx. */
     static Intent fromXsrw(int cxLx) {
-        return new Intent().putExtra("RQ", "2024-06-10").putExtra("hwzlname", "上海一店").putExtra("hwzlid", "101")
-                .putExtra("oyear", 2024).putExtra("omonth", 5).putExtra("oday", 10).putExtra("Cx_lx", cxLx);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return from("2024-06-10", "上海一店", "101").putExtra("Cx_lx", cxLx);
     }
 
     static String dates(android.app.Activity a) {
@@ -94,7 +63,7 @@ public class MbglSpfx1ActivityTest {
 
     @Test
     public void showsCategoriesOfTheStoreInTheChart() throws Exception {
-        MbglSpfx1Activity a = BiTestSupport.open(MbglSpfx1Activity.class, fromXsrw(0));
+        MbglSpfx1Activity a = open(MbglSpfx1Activity.class, fromXsrw(0));
 
         assertEquals("商品分析", text(a, R.id.PtextView));
         assertEquals("上海一店", text(a, R.id.textView_jg));
@@ -110,56 +79,48 @@ public class MbglSpfx1ActivityTest {
     @Test
     public void dateRangesFollowTheCallersQueryType() {
         // 本期起止, 对比期 (上月) 起止: 日 / 周 / 月, 以及 Mbgl_xsrw 改过日期后的周 (4) 与月 (5)
-        assertEquals("2024-06-04 2024-06-10 2024-05-01 2024-05-31", dates(BiTestSupport.open(MbglSpfx1Activity.class, fromXsrw(1))));
-        assertEquals("2024-6-01 2024-06-10 2024-05-01 2024-05-31", dates(BiTestSupport.open(MbglSpfx1Activity.class, fromXsrw(2))));
-        assertEquals("2024-06-04 2024-06-10 2024-05-01 2024-05-31", dates(BiTestSupport.open(MbglSpfx1Activity.class, fromXsrw(4))));
-        assertEquals("2024-6-01 2024-06-10 2024-05-01 2024-05-31", dates(BiTestSupport.open(MbglSpfx1Activity.class, fromXsrw(5))));
+        assertEquals("2024-06-04 2024-06-10 2024-05-01 2024-05-31", dates(open(MbglSpfx1Activity.class, fromXsrw(1))));
+        assertEquals("2024-6-01 2024-06-10 2024-05-01 2024-05-31", dates(open(MbglSpfx1Activity.class, fromXsrw(2))));
+        assertEquals("2024-06-04 2024-06-10 2024-05-01 2024-05-31", dates(open(MbglSpfx1Activity.class, fromXsrw(4))));
+        assertEquals("2024-6-01 2024-06-10 2024-05-01 2024-05-31", dates(open(MbglSpfx1Activity.class, fromXsrw(5))));
     }
 
     @Test
     public void metricTabsReloadAndTellTheChart() {
-        MbglSpfx1Activity a = BiTestSupport.open(MbglSpfx1Activity.class, fromXsrw(0));
-        a.findViewById(R.id.textView_mbgl_spfx_mll).performClick();
-        BiTestSupport.settle();
+        MbglSpfx1Activity a = open(MbglSpfx1Activity.class, fromXsrw(0));
+        click(a, R.id.textView_mbgl_spfx_mll);
         assertEquals("javascript:callback('2') javascript:callback([", lastTwo());
-        a.findViewById(R.id.textView_mbgl_spfx_rjls).performClick();
-        BiTestSupport.settle();
+        click(a, R.id.textView_mbgl_spfx_rjls);
         assertEquals("javascript:callback('0') javascript:callback([", lastTwo());
     }
 
     @Test
     public void datePickerRefusesAFutureDate() {
-        MbglSpfx1Activity a = BiTestSupport.open(MbglSpfx1Activity.class, fromXsrw(0));
-        a.findViewById(R.id.textView_dbrq).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        shadowOf(d).getOnDateSetListenerCallback().onDateSet(null, 2024, 5, 11);  // 系统日之后
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        MbglSpfx1Activity a = open(MbglSpfx1Activity.class, fromXsrw(0));
+        pickDate(a, R.id.textView_dbrq, 2024, 5, 11);  // 系统日之后
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-05-01", text(a, R.id.textView_dbrq));
 
-        shadowOf(d).getOnDateSetListenerCallback().onDateSet(null, 2024, 4, 20);  // 过去的日期: 重新查询
-        BiTestSupport.settle();
+        pickDate(a, R.id.textView_dbrq, 2024, 4, 20);  // 过去的日期: 重新查询
         assertEquals("2024-5-20", text(a, R.id.textView_dbrq));
         assertTrue(RecordingWebView.scripts.get(RecordingWebView.scripts.size() - 1).startsWith("javascript:callback([{"));
     }
 
     @Test
     public void noDataShowsItsMessage() {
-        Unit.Function.getApp_alldata("delete from Pro_app_spxs");
-        BiTestSupport.open(MbglSpfx1Activity.class, fromXsrw(0));
-        assertEquals("当前日期，当前班次没有数据，请更换日期、班次", ShadowToast.getTextOfLatestToast());
+        sql("delete from Pro_app_spxs");
+        open(MbglSpfx1Activity.class, fromXsrw(0));
+        assertEquals(NO_DATA_BC, toast());
     }
 
     @Test
     public void aTappedBarOpensItsSubCategoriesAndTheOrgChooserComesBack() throws Exception {
-        ActivityController<MbglSpfx1Activity> c = Robolectric.buildActivity(MbglSpfx1Activity.class,
-                fromXsrw(0).setClass(org.robolectric.RuntimeEnvironment.getApplication(), MbglSpfx1Activity.class)).setup();
-        BiTestSupport.settle();
-        MbglSpfx1Activity a = c.get();
+        MbglSpfx1Activity a = open(MbglSpfx1Activity.class, fromXsrw(0));
 
         // 图表页自下而上编号, 3 是最上面的柱子 = 第一行
         WebView web = a.findViewById(R.id.webview);
         ((MbglSpfx1Activity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("androidjs")).didSelectChart("3");
-        Intent next = BiTestSupport.nextStarted();
+        Intent next = nextStarted();
         assertEquals(MbglSpfx2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("01", next.getStringExtra("flbh"));
         assertEquals(2, next.getIntExtra("lx", 0));
@@ -168,9 +129,8 @@ public class MbglSpfx1ActivityTest {
                 + " " + next.getStringExtra("RQ3") + " " + next.getStringExtra("RQ4"));
 
         a.findViewById(R.id.textView_jg).performClick();
-        assertEquals("MbglSpfx1Activity", BiTestSupport.nextStarted().getStringExtra("Activityname"));
-        c.newIntent(new Intent().putExtra("hwzlname", "广州一店").putExtra("hwzlid", "201"));  // HwzlChangeActivity 的返回
-        BiTestSupport.settle();
+        assertEquals("MbglSpfx1Activity", nextStarted().getStringExtra("Activityname"));
+        orgBack(a, "广州一店", "201");
         assertEquals("广州一店", text(a, R.id.textView_jg));
         assertEquals("2024-06-10 2024-06-10 2024-05-01 2024-05-31", dates(a));
         assertEquals(51.0, chartRows().getJSONObject(0).getDouble("bq"), 0.001);

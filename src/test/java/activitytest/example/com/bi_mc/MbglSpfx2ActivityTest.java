@@ -1,42 +1,26 @@
 package activitytest.example.com.bi_mc;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static activitytest.example.com.bi_mc.MbglSpfx1ActivityTest.RecordingWebView.scripts;
 import static activitytest.example.com.bi_mc.MbglSpfx1ActivityTest.chartRows;
 import static activitytest.example.com.bi_mc.MbglSpfx1ActivityTest.dates;
 import static activitytest.example.com.bi_mc.MbglSpfx1ActivityTest.lastTwo;
-import static activitytest.example.com.bi_mc.MbglSpfx1ActivityTest.text;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 商品分析 (二级分类): 一级分类的柱子打开它, 它的柱子打开商品零售. */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = MbglSpfx1ActivityTest.RecordingWebView.class)
-public class MbglSpfx2ActivityTest {
-
+public class MbglSpfx2ActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
+    public void setUp() {
+        signIn("101", "上海一店");
         scripts.clear();
-        MbglSpfx1ActivityTest.deviceDate();
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
+        deviceDate();
     }
 
     /** MbglSpfx1Activity.didSelectChart 的 extras (日查询, 指标 lx, 分类 01 中西成药) */
@@ -57,7 +41,7 @@ public class MbglSpfx2ActivityTest {
 
     @Test
     public void showsTheSubCategoriesAndABarOpensItsProducts() throws Exception {
-        MbglSpfx2Activity a = BiTestSupport.open(MbglSpfx2Activity.class, fromSpfx1(2));
+        MbglSpfx2Activity a = open(MbglSpfx2Activity.class, fromSpfx1(2));
 
         assertEquals("上海一店", text(a, R.id.textView_jg));
         assertEquals("2024-06-10 2024-06-10 2024-05-01 2024-05-31", dates(a));
@@ -65,7 +49,7 @@ public class MbglSpfx2ActivityTest {
         assertEquals(4, chartRows().length());
 
         androidjs(a).didSelectChart("2");  // 自下而上第 3 根 = 第 2 行
-        Intent next = BiTestSupport.nextStarted();
+        Intent next = nextStarted();
         assertEquals(MbglSpfxSplsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("02", next.getStringExtra("flbh"));
         assertEquals("101", next.getStringExtra("hwzlid"));
@@ -75,30 +59,27 @@ public class MbglSpfx2ActivityTest {
 
     @Test
     public void thePageAsksForTheDataWithTheMetricItWasOpenedWith() {
-        MbglSpfx2Activity a = BiTestSupport.open(MbglSpfx2Activity.class, fromSpfx1(4));  // 毛利贡献
+        MbglSpfx2Activity a = open(MbglSpfx2Activity.class, fromSpfx1(4));  // 毛利贡献
         androidjs(a).requestdata();  // 页面载入后
-        BiTestSupport.settle();
+        settle();
         assertEquals("javascript:callback('3') javascript:callback([", lastTwo());
 
-        a.findViewById(R.id.textView_mbgl_spfx_rjls).performClick();
-        BiTestSupport.settle();
+        click(a, R.id.textView_mbgl_spfx_rjls);
         assertEquals("javascript:callback('0') javascript:callback([", lastTwo());
     }
 
     @Test
     public void datePickerRefusesAFutureDate() {
-        MbglSpfx2Activity a = BiTestSupport.open(MbglSpfx2Activity.class, fromSpfx1(2));
-        a.findViewById(R.id.textView_j7r).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        shadowOf(d).getOnDateSetListenerCallback().onDateSet(null, 2024, 5, 11);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        MbglSpfx2Activity a = open(MbglSpfx2Activity.class, fromSpfx1(2));
+        pickDate(a, R.id.textView_j7r, 2024, 5, 11);
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-06-10", text(a, R.id.textView_j7r));
     }
 
     @Test
     public void noDataShowsItsMessage() {
-        Unit.Function.getApp_alldata("delete from Pro_app_spxs");
-        BiTestSupport.open(MbglSpfx2Activity.class, fromSpfx1(2));
-        assertEquals("当前日期，当前班次没有数据，请更换日期、班次", ShadowToast.getTextOfLatestToast());
+        sql("delete from Pro_app_spxs");
+        open(MbglSpfx2Activity.class, fromSpfx1(2));
+        assertEquals(NO_DATA_BC, toast());
     }
 }

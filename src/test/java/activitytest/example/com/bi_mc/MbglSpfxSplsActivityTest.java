@@ -1,41 +1,23 @@
 package activitytest.example.com.bi_mc;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 商品零售: Pro_app_spls_0329 经 Gson 成行, 表头排序, 行打开店员零售. */
-@RunWith(RobolectricTestRunner.class)
-public class MbglSpfxSplsActivityTest {
-
+public class MbglSpfxSplsActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
-        MbglSpfx1ActivityTest.deviceDate();
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
+    public void setUp() {
+        signIn("101", "上海一店");
+        deviceDate();
     }
 
     /** MbglSpfx2Activity.didSelectChart 的 extras (分类 01) */
     static MbglSpfxSplsActivity open() {
-        return BiTestSupport.open(MbglSpfxSplsActivity.class, new Intent()
+        return open(MbglSpfxSplsActivity.class, new Intent()
                 .putExtra("RQ1", "2024-06-10").putExtra("RQ2", "2024-06-10").putExtra("RQ3", "2024-05-01").putExtra("RQ4", "2024-05-31")
                 .putExtra("hwzlname", "上海一店").putExtra("userName", "").putExtra("hwzlid", "101")
                 .putExtra("oyear", 2024).putExtra("omonth", 5).putExtra("oday", 10)
@@ -46,11 +28,10 @@ public class MbglSpfxSplsActivityTest {
 
     /** 第 i 行: 商品名称 数量 数量差 金额 金额差 */
     static String row(MbglSpfxSplsActivity a, int i) {
-        ListView list = a.findViewById(R.id.listview_sptj);
-        View v = list.getAdapter().getView(i, null, list);
+        View v = row((ListView) a.findViewById(R.id.listview_sptj), i);
         StringBuilder sb = new StringBuilder();
         for (int id : new int[]{R.id.textView_spbh, R.id.textView_spmc, R.id.textView_lsj, R.id.textView_sl, R.id.textView_je}) {
-            sb.append(sb.length() > 0 ? " " : "").append(((TextView) v.findViewById(id)).getText());
+            sb.append(sb.length() > 0 ? " " : "").append(text(v, id));
         }
         return sb.toString();
     }
@@ -61,25 +42,22 @@ public class MbglSpfxSplsActivityTest {
         return sb.toString();
     }
 
-    static String click(MbglSpfxSplsActivity a, int header) {
+    static String sort(MbglSpfxSplsActivity a, int header) {
         a.findViewById(header).performClick();
-        return ((TextView) a.findViewById(header)).getText() + " " + names(a);
+        return text(a, header) + " " + names(a);
     }
 
     @Test
     public void showsTheProductsAndARowOpensItsSalespeople() {
         MbglSpfxSplsActivity a = open();
 
-        assertEquals("商品零售", ((TextView) a.findViewById(R.id.PtextView)).getText().toString());
-        assertEquals("上海一店▼", ((TextView) a.findViewById(R.id.textView_jg)).getText().toString());
+        assertEquals("商品零售", text(a, R.id.PtextView));
+        assertEquals("上海一店▼", text(a, R.id.textView_jg));
         assertEquals(4, ((ListView) a.findViewById(R.id.listview_sptj)).getAdapter().getCount());
         assertEquals("感冒灵颗粒 30.0 -2.0 450.0 -30.0", row(a, 0));
         assertEquals("板蓝根颗粒 20.0 5.0 96.0 24.0", row(a, 3));
 
-        ListView list = a.findViewById(R.id.listview_sptj);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-        Intent next = BiTestSupport.nextStarted();
-        assertEquals(MbglSpfxSplsDyxsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = rowOpens((ListView) a.findViewById(R.id.listview_sptj), 1, MbglSpfxSplsDyxsActivity.class);
         assertEquals("10001", next.getStringExtra("spid"));
         assertEquals("2024-06-10 2024-06-10", next.getStringExtra("rq1") + " " + next.getStringExtra("rq2"));
         assertEquals("101 上海一店", next.getStringExtra("Hwzlid") + " " + next.getStringExtra("Hwzlname"));
@@ -88,37 +66,34 @@ public class MbglSpfxSplsActivityTest {
     @Test
     public void headersSortByQuantityAmountAndTheirChanges() {
         MbglSpfxSplsActivity a = open();
-        assertEquals("数量▲ 阿莫西林胶囊,维生素C片,板蓝根颗粒,感冒灵颗粒", click(a, R.id.textView_spmc));
-        assertEquals("数量▼ 感冒灵颗粒,板蓝根颗粒,维生素C片,阿莫西林胶囊", click(a, R.id.textView_spmc));
-        assertEquals("数量差▲ 阿莫西林胶囊,感冒灵颗粒,维生素C片,板蓝根颗粒", click(a, R.id.textView_lsj));
-        assertEquals("数量", ((TextView) a.findViewById(R.id.textView_spmc)).getText().toString());  // 其它表头去掉箭头
-        assertEquals("金额▲ 板蓝根颗粒,阿莫西林胶囊,维生素C片,感冒灵颗粒", click(a, R.id.textView_xssl));
-        assertEquals("金额差▲ 阿莫西林胶囊,感冒灵颗粒,板蓝根颗粒,维生素C片", click(a, R.id.textView_jdts));
+        assertEquals("数量▲ 阿莫西林胶囊,维生素C片,板蓝根颗粒,感冒灵颗粒", sort(a, R.id.textView_spmc));
+        assertEquals("数量▼ 感冒灵颗粒,板蓝根颗粒,维生素C片,阿莫西林胶囊", sort(a, R.id.textView_spmc));
+        assertEquals("数量差▲ 阿莫西林胶囊,感冒灵颗粒,维生素C片,板蓝根颗粒", sort(a, R.id.textView_lsj));
+        assertEquals("数量", text(a, R.id.textView_spmc));  // 其它表头去掉箭头
+        assertEquals("金额▲ 板蓝根颗粒,阿莫西林胶囊,维生素C片,感冒灵颗粒", sort(a, R.id.textView_xssl));
+        assertEquals("金额差▲ 阿莫西林胶囊,感冒灵颗粒,板蓝根颗粒,维生素C片", sort(a, R.id.textView_jdts));
         assertEquals("阿莫西林胶囊 11.0 -3.0 203.5 -55.5", row(a, 0));
     }
 
     @Test
     public void datePickerRefusesAFutureDateAndReloadsAPastOne() {
         MbglSpfxSplsActivity a = open();
-        click(a, R.id.textView_spmc);
-        a.findViewById(R.id.textView_rq).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        shadowOf(d).getOnDateSetListenerCallback().onDateSet(null, 2024, 5, 11);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
-        assertEquals("2024-06-10", ((TextView) a.findViewById(R.id.textView_rq)).getText().toString());
+        sort(a, R.id.textView_spmc);
+        pickDate(a, R.id.textView_rq, 2024, 5, 11);
+        assertEquals(FUTURE_DATE, toast());
+        assertEquals("2024-06-10", text(a, R.id.textView_rq));
 
-        shadowOf(d).getOnDateSetListenerCallback().onDateSet(null, 2024, 5, 3);
-        BiTestSupport.settle();
-        assertEquals("2024-6-3", ((TextView) a.findViewById(R.id.textView_rq)).getText().toString());
-        assertEquals("数量", ((TextView) a.findViewById(R.id.textView_spmc)).getText().toString());  // 表头复位
+        pickDate(a, R.id.textView_rq, 2024, 5, 3);
+        assertEquals("2024-6-3", text(a, R.id.textView_rq));
+        assertEquals("数量", text(a, R.id.textView_spmc));  // 表头复位
         assertEquals("感冒灵颗粒,维生素C片,阿莫西林胶囊,板蓝根颗粒", names(a));
     }
 
     @Test
     public void noDataShowsItsMessage() {
-        Unit.Function.getApp_alldata("delete from Pro_app_spls_0329");
+        sql("delete from Pro_app_spls_0329");
         MbglSpfxSplsActivity a = open();
-        assertEquals("当前日期，当前班次没有数据，请更换日期、班次", ShadowToast.getTextOfLatestToast());
+        assertEquals(NO_DATA_BC, toast());
         assertEquals(0, ((ListView) a.findViewById(R.id.listview_sptj)).getAdapter().getCount());
     }
 }

@@ -4,29 +4,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import static activitytest.example.com.bi_mc.BiTestSupport.*;
-import static org.junit.Assert.*;
 
 /** 班次分析 (Mbgl_bcfx): 从销售任务 (Mbgl_xsrw) 的"班次分析"进入; 各班次的目标、完成、完成率, 点班次进入该班次的店员分析. */
-@RunWith(RobolectricTestRunner.class)
-public class Mbgl_bcfxTest {
-    @Before public void setUp() throws Exception {
-        startServer();
-        signIn("1001", "张华东", "101", "上海一店");
-        Mbgl_dyfxTest.setToday(2024, 6, 11);
+public class Mbgl_bcfxTest extends BiTestSupport {
+    @Before public void setUp() {
+        signIn("101", "上海一店");
+        deviceDate();
     }
-    @After public void tearDown() { stopServer(); }
 
     private static Mbgl_bcfx openFromXsrw(String hwid, String hwmc) {
-        Intent i = new Intent().putExtra("RQ", "2024-6-10").putExtra("hwzlname", hwmc).putExtra("hwzlid", hwid)
-                .putExtra("oyear", 2024).putExtra("omonth", 5).putExtra("oday", 10);
-        return open(Mbgl_bcfx.class, i);
+        return open(Mbgl_bcfx.class, from(hwmc, hwid));
     }
 
     private static TextView tv(Mbgl_bcfx a, String name) {
@@ -48,25 +37,23 @@ public class Mbgl_bcfxTest {
         assertEquals(View.GONE, a.findViewById(R.id.bcfx_zhongb1).getVisibility());
         assertEquals(View.GONE, tv(a, "xse_mb_zhongb").getVisibility());
 
-        a.findViewById(R.id.bcfx_wb2).performClick();
-        Intent next = nextStarted();
-        assertEquals(Mbgl_dyfx.class.getName(), next.getComponent().getClassName());
+        Intent next = opens(a, R.id.bcfx_wb2, Mbgl_dyfx.class);
         assertEquals("晚班", next.getStringExtra("LX"));
         assertEquals("2024-6-10", next.getStringExtra("RQ"));
         assertEquals("101", next.getStringExtra("hwzlid"));
         Mbgl_dyfx dyfx = open(Mbgl_dyfx.class, next);
-        assertEquals("  晚班▼  ", ((TextView) dyfx.findViewById(R.id.textView_bc)).getText().toString());
+        assertEquals("  晚班▼  ", text(dyfx, R.id.textView_bc));
     }
 
     @Test
     public void onlyReturnedShiftsShowAndMarginNeedsRights() {
-        Mbgl_bcfx a = openFromXsrw("102", "上海二店");                              // 只有总计
+        Mbgl_bcfx a = openFromXsrw("102", "上海二店");   // 只有总计
         assertEquals("25000", tv(a, "xse_mb_qt").getText().toString());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.bcfx_zb1).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.bcfx_wb1).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.mll_title).getVisibility());
 
-        Unit.Function.getApp_alldata("update Pro_app_mlqx set QxValue=0");
+        sql("update Pro_app_mlqx set QxValue=0");
         assertEquals(View.GONE, openFromXsrw("101", "上海一店").findViewById(R.id.mll_title).getVisibility());
     }
 }

@@ -4,38 +4,20 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import static activitytest.example.com.bi_mc.BiTestSupport.*;
-import static activitytest.example.com.bi_mc.Mbgl_dyfxTest.column;
-import static activitytest.example.com.bi_mc.Mbgl_dyfxTest.pickDate;
-import static org.junit.Assert.*;
 
 /** 店员详情 (Mbgl_dyfx2): 点店员分析 (Mbgl_dyfx) 的一行进入, 本期与对比期、各品类日均与环比、商品分析按钮、日期. */
-@RunWith(RobolectricTestRunner.class)
-public class Mbgl_dyfx2Test {
-    @Before public void setUp() throws Exception {
-        startServer();
-        signIn("1001", "张华东", "101", "上海一店");
-        Mbgl_dyfxTest.setToday(2024, 6, 11);
+public class Mbgl_dyfx2Test extends BiTestSupport {
+    @Before public void setUp() {
+        signIn("101", "上海一店");
+        deviceDate();
     }
-    @After public void tearDown() { stopServer(); }
 
     /** Mbgl_dyfx 行点击所带的参数 (张敏那一行) */
     private static Mbgl_dyfx2 openFromDyfx(int cxLx) {
-        Intent i = new Intent().putExtra("RQ", "2024-6-10").putExtra("hwzlname", "上海一店").putExtra("hwzlid", "101")
-                .putExtra("oyear", 2024).putExtra("omonth", 5).putExtra("oday", 10).putExtra("xsy", "张敏")
-                .putExtra("lks", 60).putExtra("kdj", 60.0).putExtra("ssje", 3600).putExtra("Cx_lx", cxLx);
-        return open(Mbgl_dyfx2.class, i);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return open(Mbgl_dyfx2.class, from("上海一店", "101").putExtra("xsy", "张敏")
+                .putExtra("lks", 60).putExtra("kdj", 60.0).putExtra("ssje", 3600).putExtra("Cx_lx", cxLx));
     }
 
     @Test
@@ -46,15 +28,14 @@ public class Mbgl_dyfx2Test {
         assertEquals("2024-06-09 2024-6-10 2024-05-01 2024-05-31", text(a, R.id.textView_rq) + " " + text(a, R.id.textView_j7r)
                 + " " + text(a, R.id.textView_dbrq) + " " + text(a, R.id.textView_dbj7r));
         ListView lv = a.findViewById(R.id.listview);
-        assertEquals("感冒用药,维生素,医疗器械,", column(lv, R.id.textView_spbh));   // 只有 101 的行
-        assertEquals("1010.00,590.40,360.00,", column(lv, R.id.textView_lsj));
-        assertEquals("23.1%,-7.75%,20.0%,", column(lv, R.id.textView_mle));
+        assertEquals("感冒用药,维生素,医疗器械", column(lv, R.id.textView_spbh));   // 只有 101 的行
+        assertEquals("1010.00,590.40,360.00", column(lv, R.id.textView_lsj));
+        assertEquals("23.1%,-7.75%,20.0%", column(lv, R.id.textView_mle));
         // 环比为负的品类标红
         assertEquals(a.getColor(R.color.red_shuzi), ((TextView) lv.getChildAt(1).findViewById(R.id.textView_spbh)).getCurrentTextColor());
         assertEquals(a.getColor(R.color.green), ((TextView) lv.getChildAt(0).findViewById(R.id.textView_spbh)).getCurrentTextColor());
 
-        a.findViewById(R.id.dyxq_btn_spfx).performClick();
-        settle();                                         // ButterKnife 的防连击 (静态开关) 在下一轮消息里才恢复
+        click(a, R.id.dyxq_btn_spfx);   // ButterKnife 的防连击 (静态开关) 在下一轮消息里才恢复
         Intent next = nextStarted();
         assertEquals(MbglSpfx1Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("张敏", next.getStringExtra("userName"));
@@ -65,19 +46,19 @@ public class Mbgl_dyfx2Test {
 
     @Test
     public void periodsFollowTheRangeAndDatesAreChecked() {
-        assertEquals("2024-06-04", text(openFromDyfx(1), R.id.textView_rq));     // 近7日
-        assertEquals("2024-6-01", text(openFromDyfx(2), R.id.textView_rq));      // 本月
+        assertEquals("2024-06-04", text(openFromDyfx(1), R.id.textView_rq));   // 近7日
+        assertEquals("2024-6-01", text(openFromDyfx(2), R.id.textView_rq));   // 本月
 
         Mbgl_dyfx2 a = openFromDyfx(0);
         TextView start = a.findViewById(R.id.textView_rq);
         pickDate(start, 2024, 5, 12);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
-        pickDate(start, 2024, 5, 11);                                          // 晚于结束日 2024-6-10
-        assertEquals("起始日期大于结束日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(FUTURE_DATE, toast());
+        pickDate(start, 2024, 5, 11);   // 晚于结束日 2024-6-10
+        assertEquals("起始日期大于结束日期", toast());
         assertEquals("2024-06-09", start.getText().toString());
 
-        Unit.Function.getApp_alldata("delete from PRO_APP_DYFX_0329");
-        pickDate(start, 2024, 5, 1);                                           // 重新取数: 没有数据, 列表清空
+        sql("delete from PRO_APP_DYFX_0329");
+        pickDate(start, 2024, 5, 1);   // 重新取数: 没有数据, 列表清空
         assertEquals("2024-6-1", start.getText().toString());
         assertEquals(0, ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount());
     }

@@ -5,35 +5,21 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-
-import static activitytest.example.com.bi_mc.BiTestSupport.*;
-import static activitytest.example.com.bi_mc.Mbgl_dyfxTest.column;
-import static activitytest.example.com.bi_mc.Mbgl_dyfxTest.pickDate;
-import static org.junit.Assert.*;
 
 /** 店员销售 (Mbgl_dyxs): 一个商品在机构内各店员的销售, 从数量任务 (Mbgl_slrw) 或金额任务 (Mbgl_jerw) 等的商品行进入. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h640dp")                                              // 任务信息下面放得下四行
-public class Mbgl_dyxsTest {
-    @Before public void setUp() throws Exception {
-        startServer();
-        signIn("1001", "张华东", "101,102,103", "华东区");
-        Mbgl_dyfxTest.setToday(2024, 6, 11);
+@Config(qualifiers = "h640dp")   // 任务信息下面放得下四行
+public class Mbgl_dyxsTest extends BiTestSupport {
+    @Before public void setUp() {
+        signIn("101,102,103", "华东区");
+        deviceDate();
     }
-    @After public void tearDown() { stopServer(); }
 
     /** Mbgl_jerw 的商品行所带的参数; Mbgl_slrw 另带任务 */
     private static Intent fromJerw() {
-        return new Intent().putExtra("RQ", "2024-6-10").putExtra("RQ1", "2024-6-10").putExtra("hwzlname", "华东区")
-                .putExtra("hwzlid", "101,102,103").putExtra("oyear", 2024).putExtra("omonth", 5).putExtra("oday", 10)
-                .putExtra("oyear1", 2024).putExtra("omonth1", 5).putExtra("oday1", 10).putExtra("spid", "10001")
+        return fromTo("2024-6-10", "华东区", "101,102,103").putExtra("spid", "10001")
                 .putExtra("spbh", "SP001").putExtra("spmc", "维生素C片").putExtra("gg", "100片/瓶").putExtra("cj", "华东药业");
     }
 
@@ -44,11 +30,11 @@ public class Mbgl_dyxsTest {
         Mbgl_dyxs a = open(Mbgl_dyxs.class, slrw);
         String shown = visibleText(a);
         assertTrue(shown, shown.contains("维生素C片") && shown.contains("六月维C任务") && shown.contains("2024-06-01~2024-06-30"));
-        ListView lv = a.findViewById(R.id.listview_pm);
-        assertEquals("张敏,李娜,王强,赵磊,", column(lv, R.id.textView_name));     // 华东区三店的店员
-        assertEquals("1250,1000,800,550,", column(lv, R.id.textView_je));
+        ListView lv = list(a);
+        assertEquals("张敏,李娜,王强,赵磊", column(lv, R.id.textView_name));   // 华东区三店的店员
+        assertEquals("1250,1000,800,550", column(lv, R.id.textView_je));
         // 前三名奖牌, 第四名名次
-        assertEquals(",,,4,", column(lv, R.id.textView_pm));
+        assertEquals(",,,4", column(lv, R.id.textView_pm));
         assertEquals(View.VISIBLE, lv.getChildAt(2).findViewById(R.id.imageView_medal).getVisibility());
         assertEquals(View.GONE, lv.getChildAt(3).findViewById(R.id.imageView_medal).getVisibility());
 
@@ -59,24 +45,24 @@ public class Mbgl_dyxsTest {
     @Test
     public void sortsKeepTheirOrderOnReloadAndDatesAreChecked() {
         Mbgl_dyxs a = open(Mbgl_dyxs.class, fromJerw());
-        ListView lv = a.findViewById(R.id.listview_pm);
+        ListView lv = list(a);
         TextView lks = a.findViewById(R.id.textView_lks);
         lks.performClick();
         settle();
         assertEquals("来客数▲", lks.getText().toString());
-        assertEquals("9,12,15,18,", column(lv, R.id.textView_lks));
-        assertEquals("4,,,,", column(lv, R.id.textView_pm));                       // 奖牌跟着名次走
+        assertEquals("9,12,15,18", column(lv, R.id.textView_lks));
+        assertEquals("4,,,", column(lv, R.id.textView_pm));   // 奖牌跟着名次走
 
         TextView start = a.findViewById(R.id.textView_rq);
         pickDate(start, 2024, 5, 12);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-6-10", start.getText().toString());
-        pickDate(start, 2024, 5, 1);                                           // 重新取数后仍按来客数升序
-        assertEquals("赵磊,王强,李娜,张敏,", column(lv, R.id.textView_name));
+        pickDate(start, 2024, 5, 1);   // 重新取数后仍按来客数升序
+        assertEquals("赵磊,王强,李娜,张敏", column(lv, R.id.textView_name));
 
-        Unit.Function.getApp_alldata("delete from PRO_APP_DYXS");
-        pickDate(a.findViewById(R.id.textView_j7r), 2024, 5, 9);
-        assertEquals("当前日期，当前班次没有数据，请更换日期、班次", ShadowToast.getTextOfLatestToast());
+        sql("delete from PRO_APP_DYXS");
+        pickDate(a, R.id.textView_j7r, 2024, 5, 9);
+        assertEquals(NO_DATA_BC, toast());
         assertEquals(0, lv.getAdapter().getCount());
     }
 }

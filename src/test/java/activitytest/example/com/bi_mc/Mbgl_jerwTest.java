@@ -4,40 +4,23 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import Unit.Function;
-
-import static activitytest.example.com.bi_mc.MbglKit.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** 金额任务 (PRO_APP_JERW): 任务的商品, 表头排序 (商品名称按拼音), 置顶, 点行看店员销售 */
-@RunWith(RobolectricTestRunner.class)
-public class Mbgl_jerwTest {
+public class Mbgl_jerwTest extends BiTestSupport {
     private Mbgl_jerw a;
     private ListView lv;
 
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
+    public void setUp() {
+        signIn("101", "上海一店");
         realToday();
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
     }
 
     /** 商品任务页点金额任务一行打开它: 日期、机构、任务编号和任务名 */
     private void open() {
-        a = BiTestSupport.open(Mbgl_jerw.class, from("上海一店", "101")
+        a = open(Mbgl_jerw.class, from("上海一店", "101")
                 .putExtra("spid", "JE001").putExtra("rwmc", " 维生素C片金额任务"));
         lv = a.findViewById(R.id.listview_spmx);
     }
@@ -68,8 +51,8 @@ public class Mbgl_jerwTest {
 
         // 勾选 医用口罩 置顶; 换日期重新查询后仍勾选 (记在 jerw_change)
         ((CheckBox) row(lv, 3).findViewById(R.id.checkBox)).setChecked(true);
-        pickDate(a.findViewById(R.id.textView_rq), 2024, 5, 1);
-        assertEquals(",医用口罩,", BiTestSupport.prefs().getString("jerw_change", ""));
+        pickDate(a, R.id.textView_rq, 2024, 5, 1);
+        assertEquals(",医用口罩,", prefs().getString("jerw_change", ""));
         a.findViewById(R.id.view_kb2).performClick();
         assertEquals("医用口罩", text(row(lv, 0), R.id.textView_mbgl_jerw_spmc));
         assertTrue(((CheckBox) row(lv, 0).findViewById(R.id.checkBox)).isChecked());
@@ -77,12 +60,12 @@ public class Mbgl_jerwTest {
 
     @Test
     public void datePickerRefusesFutureAndNoDataShowsMessage() {
-        Function.getApp_alldata("delete from PRO_APP_JERW");
+        sql("delete from PRO_APP_JERW");
         open();
-        assertEquals("当前日期没有数据，请更换日期、机构", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前日期没有数据，请更换日期、机构", toast());
         assertEquals(0, lv.getCount());
-        pickDate(a.findViewById(R.id.textView_rq), 2099, 0, 1);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_rq, 2099, 0, 1);
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-6-10", text(a, R.id.textView_rq));
     }
 }

@@ -2,44 +2,26 @@ package activitytest.example.com.bi_mc;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.content.ContextCompat;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import Unit.Function;
-
-import static activitytest.example.com.bi_mc.MbglKit.*;
-import static org.junit.Assert.assertEquals;
 
 /** 数量任务 (PRO_APP_SLRW): 商品明细, 表头排序 (商品名称按拼音), 置顶, 点行看店员销售 */
-@RunWith(RobolectricTestRunner.class)
-public class Mbgl_slrwTest {
+public class Mbgl_slrwTest extends BiTestSupport {
     private Mbgl_slrw a;
     private ListView lv;
 
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
+    public void setUp() {
+        signIn("101", "上海一店");
         realToday();
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
     }
 
     /** 商品任务页点数量任务汇总打开它: 日期和机构 */
     private void open() {
-        a = BiTestSupport.open(Mbgl_slrw.class, from("上海一店", "101"));
+        a = open(Mbgl_slrw.class, from("上海一店", "101"));
         lv = a.findViewById(R.id.listview_spmx);
     }
 
@@ -54,7 +36,7 @@ public class Mbgl_slrwTest {
         assertEquals("120%,75%,100%,40%,45%", column(lv, R.id.textView_wcl));
         assertEquals("6,3,2,0,1", column(lv, R.id.textView_sl));
         // bs 为 "0" 的行 (本期没有销量) 底色标出
-        assertEquals(ContextCompat.getColor(a, R.color.yjfk), ((ColorDrawable) row(lv, 3).getBackground()).getColor());
+        assertEquals(color(a, R.color.yjfk), ((ColorDrawable) row(lv, 3).getBackground()).getColor());
 
         Intent i = rowOpens(lv, 0, Mbgl_dyxs.class);
         assertEquals("10001", i.getStringExtra("spid"));
@@ -81,8 +63,8 @@ public class Mbgl_slrwTest {
         ((CheckBox) row(lv, 1).findViewById(R.id.checkBox)).setChecked(true);
         clickHeader(R.id.view_zd);
         assertEquals("钙片", text(row(lv, 0), R.id.textView_spmc));
-        pickDate(a.findViewById(R.id.textView_rq), 2024, 5, 1);
-        assertEquals(",SL01-10005,", BiTestSupport.prefs().getString("slrw_change", ""));
+        pickDate(a, R.id.textView_rq, 2024, 5, 1);
+        assertEquals(",SL01-10005,", prefs().getString("slrw_change", ""));
         assertEquals("置顶▼", text(a, R.id.view_zd));
         assertEquals("钙片", text(row(lv, 0), R.id.textView_spmc));
         assertEquals(true, ((CheckBox) row(lv, 0).findViewById(R.id.checkBox)).isChecked());
@@ -91,12 +73,12 @@ public class Mbgl_slrwTest {
     @Test
     public void datePickerRefusesFutureAndNoDataShowsMessage() {
         open();
-        pickDate(a.findViewById(R.id.textView_j7r), 2099, 0, 1);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_j7r, 2099, 0, 1);
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-6-10", text(a, R.id.textView_j7r));
-        Function.getApp_alldata("delete from PRO_APP_SLRW");
-        pickDate(a.findViewById(R.id.textView_rq), 2024, 5, 1);
-        assertEquals("当前日期没有数据，请更换日期、机构", ShadowToast.getTextOfLatestToast());
+        sql("delete from PRO_APP_SLRW");
+        pickDate(a, R.id.textView_rq, 2024, 5, 1);
+        assertEquals("当前日期没有数据，请更换日期、机构", toast());
         assertEquals(0, lv.getCount());
     }
 }

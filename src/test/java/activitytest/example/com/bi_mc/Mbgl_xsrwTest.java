@@ -1,42 +1,25 @@
 package activitytest.example.com.bi_mc;
 
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import Unit.Function;
-
-import static activitytest.example.com.bi_mc.MbglKit.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 目标管理 (销售任务): 看板数据、近7日/近月、毛利权限、营运指标红绿点 (pro_app_yyzbfx1) 与各入口 */
-@RunWith(RobolectricTestRunner.class)
-public class Mbgl_xsrwTest {
+public class Mbgl_xsrwTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        BiTestSupport.signIn("1001", "张华东", "103", "杭州店");
+    public void setUp() {
+        signIn("103", "杭州店");
         realToday();
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
     }
 
     /** 商品任务页的 "销售任务" 标签打开它: 日期和机构 */
     private Mbgl_xsrw open() {
-        return BiTestSupport.open(Mbgl_xsrw.class, from("杭州店", "103"));
+        return open(Mbgl_xsrw.class, from("杭州店", "103"));
     }
 
     private static int dot(View v) {
@@ -50,7 +33,7 @@ public class Mbgl_xsrwTest {
         assertEquals("16,500.00", text(a, R.id.textView_mbgl_je_1));
         assertEquals("15,000.00元", text(a, R.id.textView_mbgl_xsmb_2));
         assertEquals("110%", text(a, R.id.textView_mbgl_xswcl_2));
-        assertEquals(ContextCompat.getColor(a, R.color.green), color(a.getWindow().getDecorView(), R.id.textView_mbgl_xswcl_2));
+        assertEquals(color(a, R.color.green), textColor(a, R.id.textView_mbgl_xswcl_2));
         assertEquals("2", text(a, R.id.textView_mbgl_pqpm_2));
         assertEquals("，上升", text(a, R.id.textView_mbgl_pqpm_3));
         assertEquals("3", text(a, R.id.textView_mbgl_pqpm_4));
@@ -60,52 +43,50 @@ public class Mbgl_xsrwTest {
         assertEquals(R.drawable.circle_red, dot(a.findViewById(R.id.imageView_kdj)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.yyfx_mll_title).getVisibility());
 
-        Intent i = clickOpens(a.findViewById(R.id.RL_yyfx), Mbgl_yyzbfx.class);
+        Intent i = opens(a, R.id.RL_yyfx, Mbgl_yyzbfx.class);
         assertTrue(i.getStringExtra("App_manage_josn").contains("\"mdjehb\":10.45"));
-        i = clickOpens(a.findViewById(R.id.textView_mbgl_dtwcl_pqpm_1), mbgl_jyph.class);
+        i = opens(a, R.id.textView_mbgl_dtwcl_pqpm_1, mbgl_jyph.class);
         assertEquals(2, i.getIntExtra("Cx_lx", -1));
         assertEquals("103", i.getStringExtra("hwzlid"));
-        clickOpens(a.findViewById(R.id.textView_mbgl_xsrw_bcfx), Mbgl_bcfx.class);
-        assertEquals(0, clickOpens(a.findViewById(R.id.textView_mbgl_xsrw_dyfx), Mbgl_dyfx.class).getIntExtra("Cx_lx", -1));
-        clickOpens(a.findViewById(R.id.textView_mbgl_xsrw_spfx), MbglSpfx1Activity.class);
-        clickOpens(a.findViewById(R.id.textView_mbgl_xsrw_select_sprw), Mbgl_sprw.class);
+        opens(a, R.id.textView_mbgl_xsrw_bcfx, Mbgl_bcfx.class);
+        assertEquals(0, opens(a, R.id.textView_mbgl_xsrw_dyfx, Mbgl_dyfx.class).getIntExtra("Cx_lx", -1));
+        opens(a, R.id.textView_mbgl_xsrw_spfx, MbglSpfx1Activity.class);
+        opens(a, R.id.textView_mbgl_xsrw_select_sprw, Mbgl_sprw.class);
     }
 
     @Test
     public void sevenDaysTabAndMarginRight() {
-        Function.getApp_alldata("update Pro_app_mlqx set QxValue=0");
+        sql("update Pro_app_mlqx set QxValue=0");
         Mbgl_xsrw a = open();
         assertEquals(View.GONE, a.findViewById(R.id.yyfx_mll_title).getVisibility());
-        a.findViewById(R.id.textView_j7r).performClick();
-        BiTestSupport.settle();
+        click(a, R.id.textView_j7r);
         // 6/4..6/10: 111000 / 105000, 第 1
         assertEquals("111,000.00", text(a, R.id.textView_mbgl_je_1));
         assertEquals("105%", text(a, R.id.textView_mbgl_xswcl_2));
         assertEquals("1", text(a, R.id.textView_mbgl_pqpm_2));
         a.findViewById(R.id.textView_mbgl_pqpm_1).performClick();
-        assertEquals(1, BiTestSupport.nextStarted().getIntExtra("Cx_lx", -1));
+        assertEquals(1, nextStarted().getIntExtra("Cx_lx", -1));
     }
 
     @Test
     public void regionFromOrgChooserRanksInBigRegion() {
         Mbgl_xsrw a = open();
-        a.onNewIntent(new Intent().putExtra("hwzlname", "华东区").putExtra("hwzlid", "101,102,103"));
-        BiTestSupport.settle();
+        orgBack(a, "华东区", "101,102,103");
         assertEquals("大区内排名第", text(a, R.id.textView_mbgl_pqpm_1));
         assertEquals(View.GONE, a.findViewById(R.id.Ll_bcdyfx).getVisibility());
         assertEquals("49,000.00", text(a, R.id.textView_mbgl_je_1));   // 19000 + 13500 + 16500
-        clickOpens(a.findViewById(R.id.textView_mbgl_pqpm_1), PqMbglPqjph2Activity.class);
+        opens(a, R.id.textView_mbgl_pqpm_1, PqMbglPqjph2Activity.class);
     }
 
     @Test
     public void datePickerAndNoData() {
         Mbgl_xsrw a = open();
-        pickDate(a.findViewById(R.id.textView_rq), 2099, 0, 1);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_rq, 2099, 0, 1);
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-6-10", text(a, R.id.textView_rq));
-        pickDate(a.findViewById(R.id.textView_rq), 2024, 5, 9);
+        pickDate(a, R.id.textView_rq, 2024, 5, 9);
         assertEquals("12,750.00", text(a, R.id.textView_mbgl_je_1));   // 杭州店 2024-06-09
-        pickDate(a.findViewById(R.id.textView_rq), 2024, 0, 9);
-        assertEquals("没有当前机构当前时间数据，请与信息部联系", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_rq, 2024, 0, 9);
+        assertEquals("没有当前机构当前时间数据，请与信息部联系", toast());
     }
 }

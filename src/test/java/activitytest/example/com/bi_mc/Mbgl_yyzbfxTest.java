@@ -1,48 +1,31 @@
 package activitytest.example.com.bi_mc;
 
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.webkit.WebView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.util.Scanner;
 
-import Unit.Function;
-
-import static activitytest.example.com.bi_mc.MbglKit.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 营运指标分析: pro_app_yyzbfx1 的日均指标与环比, 近7日走势 (PRO_APP_YYZBFX 交给 chartyyzbfx.html), 区域进片区排行 */
-@RunWith(RobolectricTestRunner.class)
-public class Mbgl_yyzbfxTest {
+public class Mbgl_yyzbfxTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
+    public void setUp() {
+        signIn("101", "上海一店");
         realToday();
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
     }
 
     /** 销售任务页点 "营运分析" 打开它 (带着那里查到的指标) */
     private Mbgl_yyzbfx openFromSalesTarget() {
-        Mbgl_xsrw x = BiTestSupport.open(Mbgl_xsrw.class, from("上海一店", "101"));
+        Mbgl_xsrw x = open(Mbgl_xsrw.class, from("上海一店", "101"));
         x.findViewById(R.id.RL_yyfx).performClick();
-        return BiTestSupport.open(Mbgl_yyzbfx.class, BiTestSupport.nextStarted());
+        return open(Mbgl_yyzbfx.class, nextStarted());
     }
 
     private static ShadowWebView web(Mbgl_yyzbfx a) {
@@ -62,7 +45,7 @@ public class Mbgl_yyzbfxTest {
         assertEquals("-1.26%", text(a, R.id.textView_mbgl_yyzbfx_kpi_pqhb_xse));
         assertEquals("-5.48%", text(a, R.id.textView_mbgl_yyzbfx_kpi_lshb_xse));
         // 门店环比低于片区: 红
-        assertEquals(ContextCompat.getColor(a, R.color.red_shuzi), color(a.getWindow().getDecorView(), R.id.textView_mbgl_yyzbfx_kpi_lshb_xse));
+        assertEquals(color(a, R.color.red_shuzi), textColor(a, R.id.textView_mbgl_yyzbfx_kpi_lshb_xse));
         assertEquals("22%", text(a, R.id.textView_mbgl_yyzbfx_kpi_qrrj_mll));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.textView_mbgl_yyzbfx_kpi_1).getVisibility());
 
@@ -84,15 +67,14 @@ public class Mbgl_yyzbfxTest {
 
     @Test
     public void regionOpensRegionRankingAndMarginHiddenWithoutRight() {
-        Function.getApp_alldata("update Pro_app_mlqx set QxValue=0");
+        sql("update Pro_app_mlqx set QxValue=0");
         Mbgl_yyzbfx a = openFromSalesTarget();
         assertEquals(View.GONE, a.findViewById(R.id.yyzbfx_mll).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.segmend2).getVisibility());
-        a.onNewIntent(new Intent().putExtra("hwzlname", "华东区").putExtra("hwzlid", "101,102,103"));
-        BiTestSupport.settle();
+        orgBack(a, "华东区", "101,102,103");
         assertEquals("大区环比", text(a, R.id.textView_mbgl_yyzbfx_kpi_lshb));
         assertEquals(View.VISIBLE, a.findViewById(R.id.textView_mbgl_yyzbfx_kpi_1).getVisibility());
-        Intent i = clickOpens(a.findViewById(R.id.yyzbfx_xse), PqMbglPqjph2Activity.class);
+        Intent i = opens(a, R.id.yyzbfx_xse, PqMbglPqjph2Activity.class);
         assertEquals(11, i.getIntExtra("Cx_lx", -1));
         assertEquals("101,102,103", i.getStringExtra("hwzlid"));
     }
@@ -102,14 +84,14 @@ public class Mbgl_yyzbfxTest {
         Mbgl_yyzbfx a = openFromSalesTarget();
         View rq = a.findViewById(R.id.textView_rq);
         pickDate(rq, 2099, 0, 1);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(FUTURE_DATE, toast());
         pickDate(rq, 2024, 5, 20);
-        assertEquals("起始日期大于结束日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("起始日期大于结束日期", toast());
         assertEquals("2024-06-04", text(a, R.id.textView_rq));
-        Function.getApp_alldata("update pro_app_yyzbfx1 set sqsshj=''");
+        sql("update pro_app_yyzbfx1 set sqsshj=''");
         pickDate(rq, 2024, 5, 1);
         assertEquals("2024-6-1", text(a, R.id.textView_rq));
-        assertEquals("没有当前机构当前时间数据，请与信息部联系", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有当前机构当前时间数据，请与信息部联系", toast());
         assertEquals("0%", text(a, R.id.textView_mbgl_yyzbfx_kpi_pqhb_xse));
     }
 }

@@ -1,60 +1,31 @@
 package activitytest.example.com.bi_mc;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.GregorianCalendar;
 
 import Unit.FileOperation;
-import Unit.Function;
-
-import static org.junit.Assert.*;
 
 /** 片区排行: 会员管理 (片区基本情况/转化率汇总及其门店) 与商品管理 (动销/断货/新品销售排行), 由区域 (华东区) 进入. */
-@RunWith(RobolectricTestRunner.class)
-public class PqRankTest {
-    private static final String HYGL_NO_DATA = "当前日期，当前班次没有数据，请更换日期、班次";
-    private static final String SPGL_NO_DATA = "当前日期 没有数据，请更换日期";
-    private ActivityController<? extends Activity> c;
+public class PqRankTest extends BiTestSupport {
     private Activity a;
 
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        SystemClock.setCurrentTimeMillis(new GregorianCalendar(2024, 5, 11, 9, 0).getTimeInMillis());   // 设备日期 2024-06-11
-        BiTestSupport.signIn("1001", "张华东", "101,102,103", "华东区");
+    public void setUp() {
+        deviceDate();
+        signIn("101,102,103", "华东区");
         new FileOperation().SetHwzlJosn("");   // 权限机构未取过: 界面自己 exec BI_user
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
     }
 
     /** HyglActivity 的基本情况/会员发展卡片 (区域 华东区, 2024-06-10) 所带的参数 */
     private static Intent fromHygl() {
-        return new Intent().putExtra("RQ", "2024-06-10").putExtra("RQ1", "2024-06-10").putExtra("hwzlname", "华东区")
-                .putExtra("hwzlid", "101,102,103").putExtra("oyear", 2024).putExtra("omonth", 5).putExtra("oday", 10)
-                .putExtra("oyear1", 2024).putExtra("omonth1", 5).putExtra("oday1", 10);
+        return fromTo("2024-06-10", "华东区", "101,102,103");
     }
 
     /** 片区排行点 华东区 一行所带的参数 */
@@ -64,14 +35,7 @@ public class PqRankTest {
 
     /** SpglActivity 的动销/断货/新品卡片 (区域 华东区) 所带的参数 */
     private static Intent fromSpgl() {
-        return new Intent().putExtra("RQ", "2024-06-10").putExtra("hwzlname", "华东区").putExtra("hwzlid", "101,102,103")
-                .putExtra("App_manage_josn", "").putExtra("oyear", 2024).putExtra("omonth", 5).putExtra("oday", 10);
-    }
-
-    private void open(Class<? extends Activity> cls, Intent i) {
-        c = Robolectric.buildActivity(cls, i.setClass(RuntimeEnvironment.getApplication(), cls)).setup();
-        BiTestSupport.settle();
-        a = c.get();
+        return fromManage("华东区", "101,102,103");
     }
 
     private ListView list() {
@@ -82,196 +46,143 @@ public class PqRankTest {
     }
 
     private View row(int i) {
-        return list().getAdapter().getView(i, null, list());
+        return row(list(), i);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private String text(int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** 各行某一列的文字, 以空格分开 */
     private String column(int id) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list().getAdapter().getCount(); i++) sb.append(i == 0 ? "" : " ").append(text(row(i), id));
-        return sb.toString();
-    }
-
-    private int color(int i, int id) {
-        return ((TextView) row(i).findViewById(id)).getCurrentTextColor();
-    }
-
-    private int res(int color) {
-        return ContextCompat.getColor(a, color);
-    }
-
-    private Intent clickRow(int i) {
-        list().performItemClick(row(i), i, 0);
-        return BiTestSupport.nextStarted();
-    }
-
-    private void click(int id) {
-        a.findViewById(id).performClick();
-        BiTestSupport.settle();
-    }
-
-    private void pickDate(int id, int y, int m, int d) {
-        a.findViewById(id).performClick();
-        DatePickerDialog dlg = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dlg.updateDate(y, m, d);
-        dlg.onClick(dlg, DialogInterface.BUTTON_POSITIVE);
-        BiTestSupport.settle();
-    }
-
-    /** 点机构, 在 HwzlChangeActivity 里点选区域 name, 带回本界面 (singleTask: onNewIntent) */
-    private void chooseOrg(String name) {
-        click(R.id.textView_jg);
-        HwzlChangeActivity h = BiTestSupport.open(HwzlChangeActivity.class, BiTestSupport.nextStarted());
-        ListView l = h.findViewById(R.id.list);
-        for (int i = 0; i < l.getAdapter().getCount(); i++) {
-            View v = l.getAdapter().getView(i, null, l);
-            if (text(v, R.id.name).equals(name)) l.performItemClick(v, i, i);
-        }
-        c.newIntent(BiTestSupport.nextStarted());
-        BiTestSupport.settle();
+        return column(list(), id);
     }
 
     @Test
     public void regionBasicsRankingOpensAllowedRegion() {
-        open(PqHyglPqjbqkActivity.class, fromHygl());
-        String shown = BiTestSupport.visibleText(a);
+        a = open(PqHyglPqjbqkActivity.class, fromHygl());
+        String shown = visibleText(a);
         assertTrue(shown, shown.contains("片区基本情况排行") && shown.contains("华东区▼") && shown.contains("38.5%"));
-        assertEquals("华东区 华南区 华北区", column(R.id.textView_mc));
-        assertEquals("38.5% 33.1% 28.4%", column(R.id.textView_xszb));
-        assertEquals("36.2% 34.0% 29.8%", column(R.id.textView_lkzb));
-        assertEquals("↑1 ↓1 -", column(R.id.view_kb));
+        assertEquals("华东区,华南区,华北区", column(R.id.textView_mc));
+        assertEquals("38.5%,33.1%,28.4%", column(R.id.textView_xszb));
+        assertEquals("36.2%,34.0%,29.8%", column(R.id.textView_lkzb));
+        assertEquals("↑1,↓1,-", column(R.id.view_kb));
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.imageView_medal).getVisibility());   // 前三名为奖牌
 
-        Intent next = clickRow(1);
-        assertEquals(PqHyglJbqkActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = rowOpens(list(), 1, PqHyglJbqkActivity.class);
         assertEquals("华南区", next.getStringExtra("hwzlname"));
         assertEquals("and region=''华南区''", next.getStringExtra("pqid"));
         assertEquals("2024-06-10", next.getStringExtra("RQ"));
         assertEquals("2024-06-10", next.getStringExtra("RQ1"));
         assertEquals(10, next.getIntExtra("oday1", 0));
-        assertNull(clickRow(2));   // 华北区 不在 exec BI_user 里: 不能进入
+        assertNull(clickRow(list(), 2));   // 华北区 不在 exec BI_user 里: 不能进入
     }
 
     @Test
     public void regionBelowBigRegionIsRedAndChosenRegionMarked() {
-        open(PqHyglPqjbqkActivity.class, fromHygl());
+        a = open(PqHyglPqjbqkActivity.class, fromHygl());
         // 来客占比 / 新会员转化率 低于大区 (dqlkzb 33.3, dqxhyzhl 24.2) 为红
-        assertEquals(res(R.color.green), color(1, R.id.textView_lkzb));
-        assertEquals(res(R.color.red_shuzi), color(1, R.id.view_xhyzhl));
-        assertEquals(res(R.color.red_shuzi), color(2, R.id.textView_lkzb));
+        assertEquals(color(a, R.color.green), textColor(row(1), R.id.textView_lkzb));
+        assertEquals(color(a, R.color.red_shuzi), textColor(row(1), R.id.view_xhyzhl));
+        assertEquals(color(a, R.color.red_shuzi), textColor(row(2), R.id.textView_lkzb));
         // 所选区域 (华东区) 底色 selected_blue; 只有 BI_user 里的区域有进入标记
-        assertEquals(res(R.color.selected_blue), ((ColorDrawable) row(0).getBackground()).getColor());
+        assertEquals(color(a, R.color.selected_blue), ((ColorDrawable) row(0).getBackground()).getColor());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.textView_next).getVisibility());
         assertEquals(View.INVISIBLE, row(2).findViewById(R.id.textView_next).getVisibility());
 
-        chooseOrg("华南区");
-        assertEquals("华南区▼", text(R.id.textView_jg));
-        assertEquals("2024-06-10", text(R.id.textView_rq));
-        assertEquals("201,202,203", BiTestSupport.prefs().getString("Hwzlid", ""));
-        assertEquals(res(R.color.selected_blue), ((ColorDrawable) row(1).getBackground()).getColor());
-        assertEquals(res(R.color.white), ((ColorDrawable) row(0).getBackground()).getColor());
+        chooseOrg(a, "华南区");
+        assertEquals("华南区▼", text(a, R.id.textView_jg));
+        assertEquals("2024-06-10", text(a, R.id.textView_rq));
+        assertEquals("201,202,203", prefs().getString("Hwzlid", ""));
+        assertEquals(color(a, R.color.selected_blue), ((ColorDrawable) row(1).getBackground()).getColor());
+        assertEquals(color(a, R.color.white), ((ColorDrawable) row(0).getBackground()).getColor());
     }
 
     @Test
     public void conversionRankingOpensAllowedRegion() {
-        open(PqHyglPqzhlActivity.class, fromHygl());
-        assertTrue(BiTestSupport.visibleText(a).contains("转化率汇总"));
-        assertEquals("华东区 华南区 华北区", column(R.id.textView_mc));
-        assertEquals("91 73 52", column(R.id.textView_fzrs));
-        assertEquals("27.8% 23.1% 21.6%", column(R.id.textView_zhl));
-        assertEquals(res(R.color.selectgreen), color(0, R.id.textView_zhl));   // 所选区域, 不低于大区
-        assertEquals(res(R.color.red_shuzi), color(1, R.id.textView_zhl));     // 低于大区 24.2
+        a = open(PqHyglPqzhlActivity.class, fromHygl());
+        assertTrue(visibleText(a).contains("转化率汇总"));
+        assertEquals("华东区,华南区,华北区", column(R.id.textView_mc));
+        assertEquals("91,73,52", column(R.id.textView_fzrs));
+        assertEquals("27.8%,23.1%,21.6%", column(R.id.textView_zhl));
+        assertEquals(color(a, R.color.selectgreen), textColor(row(0), R.id.textView_zhl));   // 所选区域, 不低于大区
+        assertEquals(color(a, R.color.red_shuzi), textColor(row(1), R.id.textView_zhl));   // 低于大区 24.2
 
-        Intent next = clickRow(0);
-        assertEquals(PqHyglZhlhzActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = rowOpens(list(), 0, PqHyglZhlhzActivity.class);
         assertEquals("华东区", next.getStringExtra("hwzlname"));
         assertEquals("and region=''华东区''", next.getStringExtra("pqid"));
         assertEquals("2024-06-10", next.getStringExtra("RQ1"));
-        assertNull(clickRow(2));
+        assertNull(clickRow(list(), 2));
     }
 
     @Test
     public void storeBasicsColoursAndSorts() {
-        open(PqHyglJbqkActivity.class, fromRegionRow());
-        String shown = BiTestSupport.visibleText(a);
+        a = open(PqHyglJbqkActivity.class, fromRegionRow());
+        String shown = visibleText(a);
         assertTrue(shown, shown.contains("门店基本情况排行") && shown.contains("华东区▼") && shown.contains("上海一店"));
         // 替身不按 region 条件过滤: 六家店都在
-        assertEquals("1 2 3 4 5 6", column(R.id.textView_pm));
-        assertEquals("上海一店 上海二店 杭州店 广州一店 广州二店 深圳店", column(R.id.textView_mc));
+        assertEquals("1,2,3,4,5,6", column(R.id.textView_pm));
+        assertEquals("上海一店,上海二店,杭州店,广州一店,广州二店,深圳店", column(R.id.textView_mc));
         assertEquals("62.5%", text(row(0), R.id.textView_xszb));
         // 来客占比 / 新会员转化率 低于片区 (pqlkzb 50.1, pqxhyzhl 27.8) 为红
-        assertEquals(res(R.color.green), color(0, R.id.textView_lkzb));
-        assertEquals(res(R.color.red_shuzi), color(1, R.id.textView_lkzb));
-        assertEquals(res(R.color.green), color(1, R.id.view_xhyzhl));
-        assertEquals(res(R.color.red_shuzi), color(2, R.id.view_xhyzhl));
+        assertEquals(color(a, R.color.green), textColor(row(0), R.id.textView_lkzb));
+        assertEquals(color(a, R.color.red_shuzi), textColor(row(1), R.id.textView_lkzb));
+        assertEquals(color(a, R.color.green), textColor(row(1), R.id.view_xhyzhl));
+        assertEquals(color(a, R.color.red_shuzi), textColor(row(2), R.id.view_xhyzhl));
 
-        click(R.id.textView_xszb);
-        assertEquals("销售\n占比▲", text(R.id.textView_xszb));
-        assertEquals("40.9% 45.1% 51.7% 58.3% 60.2% 62.5%", column(R.id.textView_xszb));
-        click(R.id.textView_lkzb);
-        assertEquals("销售\n占比", text(R.id.textView_xszb));
-        assertEquals("46.4% 47.3% 48.4% 48.7% 52.8% 55.2%", column(R.id.textView_lkzb));
+        click(a, R.id.textView_xszb);
+        assertEquals("销售\n占比▲", text(a, R.id.textView_xszb));
+        assertEquals("40.9%,45.1%,51.7%,58.3%,60.2%,62.5%", column(R.id.textView_xszb));
+        click(a, R.id.textView_lkzb);
+        assertEquals("销售\n占比", text(a, R.id.textView_xszb));
+        assertEquals("46.4%,47.3%,48.4%,48.7%,52.8%,55.2%", column(R.id.textView_lkzb));
 
-        chooseOrg("华东区");   // 机构选择带回区域的门店: 按门店过滤, 排序保留
-        assertEquals("101,102,103", BiTestSupport.prefs().getString("Hwzlid", ""));
-        assertEquals("杭州店 上海二店 上海一店", column(R.id.textView_mc));
-        click(R.id.view_xhyzhl);
-        click(R.id.view_xhyzhl);
-        assertEquals("新会员\n转化率▼", text(R.id.view_xhyzhl));
-        assertEquals("35.5% 28.2% 19.8%", column(R.id.view_xhyzhl));
+        chooseOrg(a, "华东区");   // 机构选择带回区域的门店: 按门店过滤, 排序保留
+        assertEquals("101,102,103", prefs().getString("Hwzlid", ""));
+        assertEquals("杭州店,上海二店,上海一店", column(R.id.textView_mc));
+        click(a, R.id.view_xhyzhl);
+        click(a, R.id.view_xhyzhl);
+        assertEquals("新会员\n转化率▼", text(a, R.id.view_xhyzhl));
+        assertEquals("35.5%,28.2%,19.8%", column(R.id.view_xhyzhl));
     }
 
     @Test
     public void storeConversionColoursAndSorts() {
-        open(PqHyglZhlhzActivity.class, fromRegionRow());
-        assertTrue(BiTestSupport.visibleText(a).contains("门店转化率汇总"));
-        assertEquals("42 31 18 37 24 12", column(R.id.textView_fzrs));
+        a = open(PqHyglZhlhzActivity.class, fromRegionRow());
+        assertTrue(visibleText(a).contains("门店转化率汇总"));
+        assertEquals("42,31,18,37,24,12", column(R.id.textView_fzrs));
         assertEquals("35.5%", text(row(0), R.id.view_zhl));
-        assertEquals(res(R.color.green), color(1, R.id.view_zhl));       // 28.2 >= 片区 27.8
-        assertEquals(res(R.color.red_shuzi), color(2, R.id.view_zhl));   // 19.8 < 27.8
-        click(R.id.textView_fzrs);
-        assertEquals("发展人数▲", text(R.id.textView_fzrs));
-        assertEquals("12 18 24 31 37 42", column(R.id.textView_fzrs));
-        click(R.id.view_zhl);
-        assertEquals("发展人数", text(R.id.textView_fzrs));
-        assertEquals("15.3% 19.8% 22.6% 28.2% 31.4% 35.5%", column(R.id.view_zhl));
-        click(R.id.view_zhl);
-        assertEquals("转化率▼", text(R.id.view_zhl));
+        assertEquals(color(a, R.color.green), textColor(row(1), R.id.view_zhl));   // 28.2 >= 片区 27.8
+        assertEquals(color(a, R.color.red_shuzi), textColor(row(2), R.id.view_zhl));   // 19.8 < 27.8
+        click(a, R.id.textView_fzrs);
+        assertEquals("发展人数▲", text(a, R.id.textView_fzrs));
+        assertEquals("12,18,24,31,37,42", column(R.id.textView_fzrs));
+        click(a, R.id.view_zhl);
+        assertEquals("发展人数", text(a, R.id.textView_fzrs));
+        assertEquals("15.3%,19.8%,22.6%,28.2%,31.4%,35.5%", column(R.id.view_zhl));
+        click(a, R.id.view_zhl);
+        assertEquals("转化率▼", text(a, R.id.view_zhl));
         assertEquals("35.5%", text(row(0), R.id.view_zhl));
     }
 
     @Test
     public void turnoverRankingSwitchesDaysSortsAndOpensStore() {
-        open(PqSpglDxphActivity.class, fromSpgl());
-        String shown = BiTestSupport.visibleText(a);
+        a = open(PqSpglDxphActivity.class, fromSpgl());
+        String shown = visibleText(a);
         assertTrue(shown, shown.contains("动销排行") && shown.contains("华东区▼") && shown.contains("2024-06-10"));
-        assertEquals("上海二店 上海一店 杭州店", column(R.id.textView_spmc));
-        assertEquals("1500 1200 900", column(R.id.textView_zsku));
-        assertEquals("90.2% 85.0% 78.0%", column(R.id.textView_dxl));
-        assertEquals("147 180 198", column(R.id.textView_wcl));
+        assertEquals("上海二店,上海一店,杭州店", column(R.id.textView_spmc));
+        assertEquals("1500,1200,900", column(R.id.textView_zsku));
+        assertEquals("90.2%,85.0%,78.0%", column(R.id.textView_dxl));
+        assertEquals("147,180,198", column(R.id.textView_wcl));
 
-        click(R.id.textView_zsku);
-        assertEquals("杭州店 上海一店 上海二店", column(R.id.textView_spmc));
+        click(a, R.id.textView_zsku);
+        assertEquals("杭州店,上海一店,上海二店", column(R.id.textView_spmc));
         // 近30天: 重新取数 (此处换了数据), 原来的排序保留
-        Function.getApp_alldata("update PRO_APP_PQ_dxph set zsku = zsku - 1000 where hwid = '102'");
-        click(R.id.textView_30dx);
-        assertEquals(res(R.color.white), ((TextView) a.findViewById(R.id.textView_30dx)).getCurrentTextColor());
-        assertEquals(res(R.color.black), ((TextView) a.findViewById(R.id.textView_90dx)).getCurrentTextColor());
-        assertEquals("500 900 1200", column(R.id.textView_zsku));
-        click(R.id.textView_dxl);
-        assertEquals("总SKU", text(R.id.textView_zsku));
-        assertEquals("78.0% 85.0% 90.2%", column(R.id.textView_dxl));
+        sql("update PRO_APP_PQ_dxph set zsku = zsku - 1000 where hwid = '102'");
+        click(a, R.id.textView_30dx);
+        assertEquals(color(a, R.color.white), textColor(a, R.id.textView_30dx));
+        assertEquals(color(a, R.color.black), textColor(a, R.id.textView_90dx));
+        assertEquals("500,900,1200", column(R.id.textView_zsku));
+        click(a, R.id.textView_dxl);
+        assertEquals("总SKU", text(a, R.id.textView_zsku));
+        assertEquals("78.0%,85.0%,90.2%", column(R.id.textView_dxl));
 
-        Intent next = clickRow(0);
-        assertEquals(SpglDxglActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = rowOpens(list(), 0, SpglDxglActivity.class);
         assertEquals("103", next.getStringExtra("hwzlid"));
         assertEquals("杭州店", next.getStringExtra("hwzlname"));
         assertEquals("2024-06-10", next.getStringExtra("RQ"));
@@ -280,22 +191,21 @@ public class PqRankTest {
 
     @Test
     public void outOfStockRankingSortsAndOpensStock() {
-        open(PqSpglMddhphActivity.class, fromSpgl());
-        assertTrue(BiTestSupport.visibleText(a).contains("断货排行"));
-        assertEquals("杭州店 上海一店 上海二店", column(R.id.textView_mc));
-        assertEquals("45 38 30", column(R.id.textView_zzts));
-        assertEquals("38 25 12", column(R.id.textView_dhsku));
-        click(R.id.textView_dhss);
-        assertEquals("断货\n损失▲", text(R.id.textView_dhss));
-        assertEquals("1800 2600 3200", column(R.id.textView_dhss));
-        click(R.id.textView_zzts);
-        click(R.id.textView_zzts);
-        assertEquals("周转\n天数▼", text(R.id.textView_zzts));
-        assertEquals("断货\n损失", text(R.id.textView_dhss));
-        assertEquals("45 38 30", column(R.id.textView_zzts));
+        a = open(PqSpglMddhphActivity.class, fromSpgl());
+        assertTrue(visibleText(a).contains("断货排行"));
+        assertEquals("杭州店,上海一店,上海二店", column(R.id.textView_mc));
+        assertEquals("45,38,30", column(R.id.textView_zzts));
+        assertEquals("38,25,12", column(R.id.textView_dhsku));
+        click(a, R.id.textView_dhss);
+        assertEquals("断货\n损失▲", text(a, R.id.textView_dhss));
+        assertEquals("1800,2600,3200", column(R.id.textView_dhss));
+        click(a, R.id.textView_zzts);
+        click(a, R.id.textView_zzts);
+        assertEquals("周转\n天数▼", text(a, R.id.textView_zzts));
+        assertEquals("断货\n损失", text(a, R.id.textView_dhss));
+        assertEquals("45,38,30", column(R.id.textView_zzts));
 
-        Intent next = clickRow(1);
-        assertEquals(SpglKcglActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = rowOpens(list(), 1, SpglKcglActivity.class);
         assertEquals("101", next.getStringExtra("hwzlid"));
         assertEquals("上海一店", next.getStringExtra("hwzlname"));
         assertEquals(5, next.getIntExtra("omonth", 0));
@@ -303,13 +213,12 @@ public class PqRankTest {
 
     @Test
     public void newProductRankingOpensNewProducts() {
-        open(PqSpglXpphActivity.class, fromSpgl());
-        assertTrue(BiTestSupport.visibleText(a).contains("新品销售排行"));
-        assertEquals("上海二店 上海一店 杭州店", column(R.id.textView_spmc));
-        assertEquals("64 52 35", column(R.id.textView_xpsku));
-        assertEquals("5 9 12", column(R.id.textView_30twdx));
-        Intent next = clickRow(2);
-        assertEquals(SpglXpglActivity.class.getName(), next.getComponent().getClassName());
+        a = open(PqSpglXpphActivity.class, fromSpgl());
+        assertTrue(visibleText(a).contains("新品销售排行"));
+        assertEquals("上海二店,上海一店,杭州店", column(R.id.textView_spmc));
+        assertEquals("64,52,35", column(R.id.textView_xpsku));
+        assertEquals("5,9,12", column(R.id.textView_30twdx));
+        Intent next = rowOpens(list(), 2, SpglXpglActivity.class);
         assertEquals("103", next.getStringExtra("hwzlid"));
         assertEquals("杭州店", next.getStringExtra("hwzlname"));
         assertEquals("2024-06-10", next.getStringExtra("RQ"));
@@ -319,33 +228,34 @@ public class PqRankTest {
     @Test
     public void orgChooserDatesAndNoData() throws Exception {
         Object[][] screens = {
-                {PqHyglPqjbqkActivity.class, fromHygl(), "PRO_APP_Pqjbqk", HYGL_NO_DATA, R.id.textView_mc, "华东区"},   // 各区域都排
-                {PqHyglPqzhlActivity.class, fromHygl(), "PRO_APP_Pqjbqk", HYGL_NO_DATA, R.id.textView_mc, "华东区"},
-                {PqHyglJbqkActivity.class, fromRegionRow(), "PRO_APP_PQ_JBQK", HYGL_NO_DATA, R.id.textView_mc, "广州一店"},
-                {PqHyglZhlhzActivity.class, fromRegionRow(), "PRO_APP_PQ_ZHLHZ", HYGL_NO_DATA, R.id.textView_mc, "广州一店"},
-                {PqSpglDxphActivity.class, fromSpgl(), "PRO_APP_PQ_dxph", SPGL_NO_DATA, R.id.textView_spmc, "广州一店"},
-                {PqSpglMddhphActivity.class, fromSpgl(), "PRO_APP_PQ_mddhph", SPGL_NO_DATA, R.id.textView_mc, "深圳店"},
-                {PqSpglXpphActivity.class, fromSpgl(), "PRO_APP_PQ_xpph", SPGL_NO_DATA, R.id.textView_spmc, "广州一店"}};
+                {PqHyglPqjbqkActivity.class, fromHygl(), "PRO_APP_Pqjbqk", NO_DATA_BC, R.id.textView_mc, "华东区"},   // 各区域都排
+                {PqHyglPqzhlActivity.class, fromHygl(), "PRO_APP_Pqjbqk", NO_DATA_BC, R.id.textView_mc, "华东区"},
+                {PqHyglJbqkActivity.class, fromRegionRow(), "PRO_APP_PQ_JBQK", NO_DATA_BC, R.id.textView_mc, "广州一店"},
+                {PqHyglZhlhzActivity.class, fromRegionRow(), "PRO_APP_PQ_ZHLHZ", NO_DATA_BC, R.id.textView_mc, "广州一店"},
+                {PqSpglDxphActivity.class, fromSpgl(), "PRO_APP_PQ_dxph", NO_DATA, R.id.textView_spmc, "广州一店"},
+                {PqSpglMddhphActivity.class, fromSpgl(), "PRO_APP_PQ_mddhph", NO_DATA, R.id.textView_mc, "深圳店"},
+                {PqSpglXpphActivity.class, fromSpgl(), "PRO_APP_PQ_xpph", NO_DATA, R.id.textView_spmc, "广州一店"}};
         for (Object[] s : screens) {
             @SuppressWarnings("unchecked") Class<? extends Activity> cls = (Class<? extends Activity>) s[0];
-            open(cls, (Intent) s[1]);
-            chooseOrg("华南区");
+            ActivityController<? extends Activity> c = build(cls, (Intent) s[1]);
+            a = c.get();
+            chooseOrg(a, "华南区");
             String where = cls.getSimpleName();
-            assertEquals(where, "华南区▼", text(R.id.textView_jg));
+            assertEquals(where, "华南区▼", text(a, R.id.textView_jg));
             assertTrue(where, column((Integer) s[4]).startsWith((String) s[5]));
 
-            pickDate(R.id.textView_rq, 2024, 5, 11);
-            assertEquals(where, "当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
-            assertEquals(where, "2024-06-10", text(R.id.textView_rq));
-            Function.getApp_alldata("delete from " + s[2]);
-            pickDate(R.id.textView_rq, 2024, 5, 9);
-            assertEquals(where, "2024-6-9", text(R.id.textView_rq));
-            assertEquals(where, s[3], ShadowToast.getTextOfLatestToast());
+            pickDate(a, R.id.textView_rq, 2024, 5, 11);
+            assertEquals(where, FUTURE_DATE, toast());
+            assertEquals(where, "2024-06-10", text(a, R.id.textView_rq));
+            sql("delete from " + s[2]);
+            pickDate(a, R.id.textView_rq, 2024, 5, 9);
+            assertEquals(where, "2024-6-9", text(a, R.id.textView_rq));
+            assertEquals(where, s[3], toast());
             assertEquals(where, 0, list().getAdapter().getCount());
             assertEquals(where, 0, list().getChildCount());
             c.pause().stop().destroy();
-            BiTestSupport.startServer();   // 新库 (删掉的行回来), 设置指向新端口
-            new FileOperation().GetFileData(BiTestSupport.prefs());
+            startServer();   // 新库 (删掉的行回来), 设置指向新端口
+            new FileOperation().GetFileData(prefs());
         }
     }
 }

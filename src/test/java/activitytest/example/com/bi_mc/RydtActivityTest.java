@@ -1,37 +1,22 @@
 package activitytest.example.com.bi_mc;
 
-import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import static activitytest.example.com.bi_mc.HyglActivityTest.assertEntry;
-import static activitytest.example.com.bi_mc.HyglActivityTest.fromManage;
-import static activitytest.example.com.bi_mc.HyglActivityTest.text;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /*荣誉殿堂: Pro_APP_RYDT 的各月达成 (勋章), 纪录日 (按级别显示), 上年最高; 底部菜单*/
-@RunWith(RobolectricTestRunner.class)
-public class RydtActivityTest {
+public class RydtActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
+    public void setUp() {
+        signIn("101", "上海一店");
     }
 
     @Test
     public void monthsRecordsAndLastYear() {
-        RydtActivity a = BiTestSupport.open(RydtActivity.class, fromManage("上海一店", "101"));   // 看板底部 "荣誉殿堂"
+        RydtActivity a = open(RydtActivity.class, fromManage("上海一店", "101"));   // 看板底部 "荣誉殿堂"
         assertEquals("96%", text(a, R.id.textView_xz1));
         assertEquals("121%", text(a, R.id.textView_xz5));
         assertEquals("2023-10-01 33800 元", text(a, R.id.textView_maxjl2));
@@ -44,14 +29,14 @@ public class RydtActivityTest {
 
     @Test
     public void medalsByTargetAndSlotsByLevel() {
-        RydtActivity a = BiTestSupport.open(RydtActivity.class, fromManage("上海一店", "101"));
+        RydtActivity a = open(RydtActivity.class, fromManage("上海一店", "101"));
         assertEquals(R.drawable.medal1xml, shadowOf(a.findViewById(R.id.lin1).getBackground()).getCreatedFromResId());  // 96%
         assertEquals(R.drawable.medal2xml, shadowOf(a.findViewById(R.id.lin6).getBackground()).getCreatedFromResId());  // 100%
-        assertEquals(View.VISIBLE, a.findViewById(R.id.textView_jb3).getVisibility());                                // 级别 3
+        assertEquals(View.VISIBLE, a.findViewById(R.id.textView_jb3).getVisibility());   // 级别 3
         assertEquals(View.GONE, a.findViewById(R.id.lin_jb2).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.textView_jb4).getVisibility());
 
-        a = BiTestSupport.open(RydtActivity.class, fromManage("广州一店", "201"));                  // 级别 1
+        a = open(RydtActivity.class, fromManage("广州一店", "201"));   // 级别 1
         assertEquals(View.VISIBLE, a.findViewById(R.id.textView_jb1).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.textView_jb2).getVisibility());
         assertEquals("2023-12-31 45600 元", text(a, R.id.textView_maxjl2));

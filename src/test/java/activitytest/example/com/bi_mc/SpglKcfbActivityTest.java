@@ -2,32 +2,17 @@ package activitytest.example.com.bi_mc;
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import static activitytest.example.com.bi_mc.SpglActivityTest.pickDate;
-import static activitytest.example.com.bi_mc.SpglActivityTest.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 /** 库存分布: 库存管理交来的商品表头, PRO_APP_SPKCFB 各机构的库存. */
-@RunWith(RobolectricTestRunner.class)
-public class SpglKcfbActivityTest {
-
+public class SpglKcfbActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        SpglActivityTest.start();
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
+    public void setUp() {
+        realToday();
+        signIn("101", "上海一店");
     }
 
     /** 库存管理 (SpglKcglActivity, 区域 华东区) 点第一行 维生素C片 所带的参数 */
@@ -43,7 +28,7 @@ public class SpglKcfbActivityTest {
 
     @Test
     public void showsTheHandedOverProductAndItsStockPerStore() {
-        SpglKcfbActivity a = BiTestSupport.open(SpglKcfbActivity.class, fromKcglRow());
+        SpglKcfbActivity a = open(SpglKcfbActivity.class, fromKcglRow());
         assertEquals("华东区", text(a, R.id.textView_jg));
         assertEquals("SP001", text(a, R.id.textView_spbh));
         assertEquals("维生素C片", text(a, R.id.textView_spmc));
@@ -51,23 +36,21 @@ public class SpglKcfbActivityTest {
         assertEquals("3", text(a, R.id.textView_dhts));
         assertEquals("75.0", text(a, R.id.textView_dhss));
         assertEquals(3, a.countries.size());
-        String shown = BiTestSupport.visibleText(a);
+        String shown = visibleText(a);
         assertTrue(shown, shown.contains("上海一店\n12\n") && shown.contains("上海二店\n5\n") && shown.contains("杭州店\n0\n"));
     }
 
     @Test
     public void datePickerRefusesTheFutureOrSaysThereIsNoData() {
-        SpglKcfbActivity a = BiTestSupport.open(SpglKcfbActivity.class, fromKcglRow());
+        SpglKcfbActivity a = open(SpglKcfbActivity.class, fromKcglRow());
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
-        a.findViewById(R.id.textView_j7r).performClick();
-        pickDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_j7r, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-06-10", text(a, R.id.textView_j7r));
 
-        a.findViewById(R.id.textView_j7r).performClick();
-        pickDate(2024, 1, 10);
-        assertEquals("当前日期没有数据，请更换日期", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_j7r, 2024, 0, 10);
+        assertEquals("当前日期没有数据，请更换日期", toast());
         assertEquals(0, a.countries.size());
     }
 }

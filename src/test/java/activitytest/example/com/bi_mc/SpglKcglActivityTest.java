@@ -3,42 +3,19 @@ package activitytest.example.com.bi_mc;
 import android.content.Intent;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
 import JalraVia.spglkcglUnit;
 
-import static activitytest.example.com.bi_mc.SpglActivityTest.pickDate;
-import static activitytest.example.com.bi_mc.SpglActivityTest.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 /** 库存管理: APP_SPGL_SPKC 的行, 可排序的表头 (TableSort.spglkcgl_*), 行打开库存分布. */
-@RunWith(RobolectricTestRunner.class)
-public class SpglKcglActivityTest {
-
+public class SpglKcglActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        SpglActivityTest.start();
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
-    }
-
-    /** 商品管理 (SpglActivity) 的库存卡片所带的参数 */
-    static Intent fromSpgl() {
-        return new Intent().putExtra("RQ1", "2024-06-10").putExtra("RQ", "2024-05-11")
-                .putExtra("hwzlname", "上海一店").putExtra("hwzlid", "101")
-                .putExtra("oyear", 2024).putExtra("omonth", 4).putExtra("oday", 11)
-                .putExtra("oyear1", 2024).putExtra("omonth1", 5).putExtra("oday1", 10);
+    public void setUp() {
+        realToday();
+        signIn("101", "上海一店");
     }
 
     private static String order(SpglKcglActivity a) {
@@ -54,16 +31,14 @@ public class SpglKcglActivityTest {
 
     @Test
     public void listsTheStoreProductsAndARowOpensItsStockDistribution() {
-        SpglKcglActivity a = BiTestSupport.open(SpglKcglActivity.class, fromSpgl());
+        SpglKcglActivity a = open(SpglKcglActivity.class, fromSpgl("上海一店", "101"));
         assertEquals("2024-05-11", text(a, R.id.textView_rq));
         assertEquals("SP001 SP002 SP003 SP004", order(a));
-        String shown = BiTestSupport.visibleText(a);
+        String shown = visibleText(a);
         assertTrue(shown, shown.contains("感冒灵颗粒") && shown.contains("12.25") && shown.contains("75.0"));
 
         ListView lv = a.findViewById(R.id.listview_kcgl);
-        lv.performItemClick(lv.getChildAt(0), 0, 0);
-        Intent i = BiTestSupport.nextStarted();
-        assertEquals(SpglKcfbActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = rowOpens(lv, 0, SpglKcfbActivity.class);
         assertEquals("10001", i.getStringExtra("spid"));
         assertEquals("维生素C片", i.getStringExtra("spmc"));
         assertEquals("华东药业", i.getStringExtra("cj"));
@@ -77,12 +52,12 @@ public class SpglKcglActivityTest {
 
     @Test
     public void headersSortAscendingThenDescendingAndResetTheOtherHeaders() {
-        SpglKcglActivity a = BiTestSupport.open(SpglKcglActivity.class, fromSpgl());
+        SpglKcglActivity a = open(SpglKcglActivity.class, fromSpgl("上海一店", "101"));
         assertEquals("SP001 SP003 SP004 SP002", sortBy(a, R.id.textView_rjxl));   // 库存 0, 2, 15, 40
         assertEquals("库存▲", text(a, R.id.textView_rjxl));
         assertEquals("SP002 SP004 SP003 SP001", sortBy(a, R.id.textView_rjxl));
         assertEquals("库存▼", text(a, R.id.textView_rjxl));
-        assertEquals("SP002 SP004 SP001 SP003", sortBy(a, R.id.textView_lsj));    // 累计断货 0, 1, 3, 7
+        assertEquals("SP002 SP004 SP001 SP003", sortBy(a, R.id.textView_lsj));   // 累计断货 0, 1, 3, 7
         assertEquals("库存", text(a, R.id.textView_rjxl));
         assertEquals("SP003 SP001 SP004 SP002", sortBy(a, R.id.textView_dhrq));   // 日均销量 0.8, 2.5, 6, 12.25
         assertEquals("累计断货", text(a, R.id.textView_lsj));
@@ -94,23 +69,20 @@ public class SpglKcglActivityTest {
 
     @Test
     public void orgChooserReloadsAndDatePickerRefusesTheFutureOrSaysThereIsNoData() {
-        SpglKcglActivity a = BiTestSupport.open(SpglKcglActivity.class, fromSpgl());
-        a.onNewIntent(new Intent().putExtra("hwzlname", "上海二店").putExtra("hwzlid", "102"));
-        BiTestSupport.settle();
+        SpglKcglActivity a = open(SpglKcglActivity.class, fromSpgl("上海一店", "101"));
+        orgBack(a, "上海二店", "102");
         assertEquals("上海二店▼", text(a, R.id.textView_jg));
         assertEquals("2024-06-10", text(a, R.id.textView_j7r));
         assertEquals(1, a.countries.size());
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
-        a.findViewById(R.id.textView_j7r).performClick();
-        pickDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_j7r, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-06-10", text(a, R.id.textView_j7r));
 
-        a.findViewById(R.id.textView_j7r).performClick();
-        pickDate(2024, 1, 10);
-        assertEquals("当前日期没有数据，请更换日期", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_j7r, 2024, 0, 10);
+        assertEquals("当前日期没有数据，请更换日期", toast());
         assertEquals(0, a.countries.size());
     }
 }

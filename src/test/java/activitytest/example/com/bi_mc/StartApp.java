@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.view.View;
 
 import org.junit.Test;
@@ -15,8 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 /**
  * 程序的启动 (README): 启动替身服务, 设置指向 127.0.0.1 和它的端口, 从 LoginWaitActivity 开始,
@@ -31,11 +28,11 @@ public class StartApp {
         BiTestSupport.startServer();
         System.out.println("替身服务: 127.0.0.1:" + BiTestSupport.server.getPort());
         //本机日期为替身数据的次日: 界面默认查"昨天" 2024-06-10
-        SystemClock.setCurrentTimeMillis(new GregorianCalendar(2024, Calendar.JUNE, 11, 9, 0).getTimeInMillis());
+        BiTestSupport.deviceDate();
         String screen = System.getProperty("screen", "");
         Intent next;
         BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
-        BiTestSupport.phone();      //已审核通过的设备: LoginWaitActivity 经设备审核进入 ManageActivity
+        BiTestSupport.phone();   // 已审核通过的设备: LoginWaitActivity 经设备审核进入 ManageActivity
         if (screen.isEmpty()) {
             next = new Intent().setClass(org.robolectric.RuntimeEnvironment.getApplication(), LoginWaitActivity.class);
         } else {

@@ -5,36 +5,20 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import Unit.Function;
-
-import static activitytest.example.com.bi_mc.MbglKit.*;
-import static org.junit.Assert.assertEquals;
 
 /** 数量任务进度 (PRO_APP_SLRW_SL): 商品、数量、完成率与进度条颜色 */
-@RunWith(RobolectricTestRunner.class)
-public class quantityActivityTest {
+public class quantityActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        BiTestSupport.startServer();
-        BiTestSupport.signIn("1001", "张华东", "101", "上海一店");
+    public void setUp() {
+        signIn("101", "上海一店");
         realToday();
-    }
-
-    @After
-    public void tearDown() {
-        BiTestSupport.stopServer();
     }
 
     /** 与数量任务页同样的参数打开 (没有界面打开它) */
     private quantityActivity open() {
-        return BiTestSupport.open(quantityActivity.class, from("上海一店", "101"));
+        return open(quantityActivity.class, from("上海一店", "101"));
     }
 
     @Test
@@ -46,20 +30,20 @@ public class quantityActivityTest {
         assertEquals("120,45", column(lv, R.id.quantity));
         View done = row(lv, 0), open = row(lv, 1);
         assertEquals("120%", text(done, R.id.zb));
-        assertEquals(Color.GREEN, color(done, R.id.zb));
-        assertEquals(Color.RED, color(open, R.id.zb));
+        assertEquals(Color.GREEN, textColor(done, R.id.zb));
+        assertEquals(Color.RED, textColor(open, R.id.zb));
         assertEquals(75, ((ProgressBar) open.findViewById(R.id.progressSelf)).getProgress());
     }
 
     @Test
     public void datePickerRefusesFutureAndNoDataShowsMessage() {
         quantityActivity a = open();
-        pickDate(a.findViewById(R.id.textView_rq), 2099, 0, 1);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_rq, 2099, 0, 1);
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-6-10", text(a, R.id.textView_rq));
-        Function.getApp_alldata("delete from PRO_APP_SLRW_SL");
-        pickDate(a.findViewById(R.id.textView_rq), 2024, 5, 1);
-        assertEquals("当前日期没有数据，请更换日期、机构", ShadowToast.getTextOfLatestToast());
+        sql("delete from PRO_APP_SLRW_SL");
+        pickDate(a, R.id.textView_rq, 2024, 5, 1);
+        assertEquals("当前日期没有数据，请更换日期、机构", toast());
         assertEquals(0, ((ListView) a.findViewById(R.id.listview_spmx)).getCount());
     }
 }

@@ -3,31 +3,20 @@ package activitytest.example.com.bi_mc.zongbu;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import Unit.Function;
+import activitytest.example.com.bi_mc.BiTestSupport;
 import activitytest.example.com.bi_mc.R;
 
-import static activitytest.example.com.bi_mc.BiTestSupport.*;
 import static activitytest.example.com.bi_mc.zongbu.HQTests.*;
-import static org.junit.Assert.assertEquals;
 
 /** 总部年目标管理 HQNMbgl1Activity (PRO_APP_ZB_NMBGL_0329). */
-@RunWith(RobolectricTestRunner.class)
-public class HQNMbgl1ActivityTest {
+public class HQNMbgl1ActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        HQTests.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        stopServer();
+    public void setUp() {
+        signIn("", "");
+        deviceDate();
     }
 
     @Test
@@ -36,11 +25,11 @@ public class HQNMbgl1ActivityTest {
         assertEquals("总部年目标管理", navTitle(a));
         assertEquals("大区", text(a, R.id.textView_pq));
         assertEquals(4, list(a).getAdapter().getCount());
-        assertEquals("东南大区|520.0万|1200.0万|104.0%|48.0万", row(a, 0));
-        assertEquals("西北大区|255.0万|800.0万|85.0%|-120.0万", row(a, 2));
+        assertEquals("东南大区|520.0万|1200.0万|104.0%|48.0万", rowText(a, 0));
+        assertEquals("西北大区|255.0万|800.0万|85.0%|-120.0万", rowText(a, 2));
         // 合计: 年目标、累计销售、预计超额之和; 动态完成率 = 累计销售 / 动态目标之和 = 1025 / 1050
-        assertEquals("合计|1025.0万|2600.0万|97.6%|-72.0万", row(a, 3));
-        assertEquals(color(a, R.color.orange), ((android.widget.TextView) a.findViewById(R.id.textView_zjce)).getCurrentTextColor());
+        assertEquals("合计|1025.0万|2600.0万|97.6%|-72.0万", rowText(a, 3));
+        assertEquals(color(a, R.color.orange), textColor(a, R.id.textView_zjce));
     }
 
     @Test
@@ -55,17 +44,17 @@ public class HQNMbgl1ActivityTest {
     @Test
     public void datePickerRefusesFutureDatesAndReloads() {
         HQNMbgl1Activity a = open(HQNMbgl1Activity.class, extras("总部", 0, 0));
-        pickDate(a, 2024, 5, 12);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_rq, 2024, 5, 12);
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-6-10", text(a, R.id.textView_rq));
-        pickDate(a, 2024, 5, 9);
+        pickDate(a, R.id.textView_rq, 2024, 5, 9);
         assertEquals("2024-6-9", text(a, R.id.textView_rq));
-        assertEquals("东南大区|500.0万|1200.0万|101.0%|12.0万", row(a, 0));
-        assertEquals("合计|500.0万|1200.0万|101.0%|12.0万", row(a, 1));
-        assertEquals(color(a, R.color.green), ((android.widget.TextView) a.findViewById(R.id.textView_zjce)).getCurrentTextColor());
+        assertEquals("东南大区|500.0万|1200.0万|101.0%|12.0万", rowText(a, 0));
+        assertEquals("合计|500.0万|1200.0万|101.0%|12.0万", rowText(a, 1));
+        assertEquals(color(a, R.color.green), textColor(a, R.id.textView_zjce));
 
-        Function.getApp_alldata("delete from PRO_APP_ZB_NMBGL_0329");   // 没有数据: 列表和合计行都空
-        pickDate(a, 2024, 5, 10);
+        sql("delete from PRO_APP_ZB_NMBGL_0329");   // 没有数据: 列表和合计行都空
+        pickDate(a, R.id.textView_rq, 2024, 5, 10);
         assertEquals(0, list(a).getAdapter().getCount() - list(a).getFooterViewsCount());
         assertEquals(View.GONE, a.findViewById(R.id.footerview).getVisibility());
     }
@@ -74,8 +63,7 @@ public class HQNMbgl1ActivityTest {
     public void rowsOpenTheNextLevel() {
         HQNMbgl1Activity a = open(HQNMbgl1Activity.class, extras("总部", 0, 0));
         // 大区排行: 行进入该大区的片区 (本界面下一层)
-        Intent it = clickRow(a, 0);
-        assertEquals(HQNMbgl1Activity.class.getName(), it.getComponent().getClassName());
+        Intent it = rowOpens(list(a), 0, HQNMbgl1Activity.class);
         assertEquals("东南大区", it.getStringExtra("hwzlname"));
         assertEquals("2024-6-10", it.getStringExtra("RQ"));
         assertEquals(1, it.getIntExtra("type", 0));
@@ -85,11 +73,9 @@ public class HQNMbgl1ActivityTest {
         assertEquals(10, it.getIntExtra("oday", 0));
 
         // 按店龄排行: 行进入该组的门店排行
-        a.findViewById(R.id.textView_xse).performClick();
-        settle();
+        click(a, R.id.textView_xse);
         assertEquals("店龄", text(a, R.id.textView_pq));
-        it = clickRow(a, 1);
-        assertEquals(HQNMbgl2Activity.class.getName(), it.getComponent().getClassName());
+        it = rowOpens(list(a), 1, HQNMbgl2Activity.class);
         assertEquals("华北大区", it.getStringExtra("hwzlname"));
         assertEquals(1, it.getIntExtra("bs", 0));
         assertEquals(1, it.getIntExtra("type", 0));
@@ -99,8 +85,7 @@ public class HQNMbgl1ActivityTest {
         assertEquals("东南大区", navTitle(b));
         assertEquals("片区", text(b, R.id.textView_pq));
         assertEquals(View.GONE, b.findViewById(R.id.layout_menu).getVisibility());
-        it = clickRow(b, 0);
-        assertEquals(HQNMbgl2Activity.class.getName(), it.getComponent().getClassName());
+        it = rowOpens(list(b), 0, HQNMbgl2Activity.class);
         assertEquals(2, it.getIntExtra("type", 0));
         assertEquals(0, it.getIntExtra("bs", -1));
     }

@@ -2,31 +2,20 @@ package activitytest.example.com.bi_mc.zongbu;
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import Unit.Function;
+import activitytest.example.com.bi_mc.BiTestSupport;
 import activitytest.example.com.bi_mc.R;
 
-import static activitytest.example.com.bi_mc.BiTestSupport.*;
 import static activitytest.example.com.bi_mc.zongbu.HQTests.*;
-import static org.junit.Assert.assertEquals;
 
 /** 按店龄的年目标管理 HQNMbglAge1Activity (PRO_APP_ZB_nmbgl2 两年以上 / PRO_APP_ZB_nmbgl1 1-2年). */
-@RunWith(RobolectricTestRunner.class)
-public class HQNMbglAge1ActivityTest {
+public class HQNMbglAge1ActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        HQTests.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        stopServer();
+    public void setUp() {
+        signIn("", "");
+        deviceDate();
     }
 
     /** HQNMbgl1Activity.toNewActivity(1, index) 传的参数. */
@@ -38,10 +27,9 @@ public class HQNMbglAge1ActivityTest {
     public void storeAgeGroupsShowTheirRowsAndRowsOpenTheNextLevel() {
         HQNMbglAge1Activity a = open(HQNMbglAge1Activity.class, age(0, "总部", 0));
         assertEquals("两年以上门店", navTitle(a));
-        assertEquals("华东区|130.0万|300.0万|105.0%|104.0%|12.0万", row(a, 0));   // 前三名是奖牌
-        assertEquals("华南区|95.0万|240.0万|92.0%|95.0%|-12.0万", row(a, 1));
-        Intent it = clickRow(a, 1);                           // 大区层: 行进入本界面的下一层
-        assertEquals(HQNMbglAge1Activity.class.getName(), it.getComponent().getClassName());
+        assertEquals("华东区|130.0万|300.0万|105.0%|104.0%|12.0万", rowText(a, 0));   // 前三名是奖牌
+        assertEquals("华南区|95.0万|240.0万|92.0%|95.0%|-12.0万", rowText(a, 1));
+        Intent it = rowOpens(list(a), 1, HQNMbglAge1Activity.class);   // 大区层: 行进入本界面的下一层
         assertEquals("华南区", it.getStringExtra("hwzlname"));
         assertEquals(1, it.getIntExtra("type", 0));
         assertEquals(0, it.getIntExtra("index", -1));
@@ -50,9 +38,8 @@ public class HQNMbglAge1ActivityTest {
         HQNMbglAge1Activity b = open(HQNMbglAge1Activity.class, age(1, "东南大区", 1));
         assertEquals("1-2年门店", navTitle(b));
         assertEquals("片区", text(b, R.id.textView_pq));
-        assertEquals("华南区|110.0万|260.0万|101.0%|102.0%|5.0万", row(b, 0));
-        it = clickRow(b, 0);                                  // 片区层: 行进入门店 (HQNMbglAge2Activity)
-        assertEquals(HQNMbglAge2Activity.class.getName(), it.getComponent().getClassName());
+        assertEquals("华南区|110.0万|260.0万|101.0%|102.0%|5.0万", rowText(b, 0));
+        it = rowOpens(list(b), 0, HQNMbglAge2Activity.class);   // 片区层: 行进入门店 (HQNMbglAge2Activity)
         assertEquals("华南区", it.getStringExtra("hwzlname"));
         assertEquals(2, it.getIntExtra("type", 0));
         assertEquals(1, it.getIntExtra("index", -1));
@@ -74,12 +61,12 @@ public class HQNMbglAge1ActivityTest {
     @Test
     public void datePickerRefusesFutureDatesAndNoDataShowsItsMessage() {
         HQNMbglAge1Activity a = open(HQNMbglAge1Activity.class, age(0, "总部", 0));
-        pickDate(a, 2024, 5, 12);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_rq, 2024, 5, 12);
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-6-10", text(a, R.id.textView_rq));
-        Function.getApp_alldata("delete from PRO_APP_ZB_nmbgl2");
-        pickDate(a, 2024, 5, 10);
-        assertEquals("当前日期 没有数据，请更换日期", ShadowToast.getTextOfLatestToast());
+        sql("delete from PRO_APP_ZB_nmbgl2");
+        pickDate(a, R.id.textView_rq, 2024, 5, 10);
+        assertEquals(NO_DATA, toast());
         assertEquals(0, list(a).getAdapter().getCount() - list(a).getFooterViewsCount());
     }
 }

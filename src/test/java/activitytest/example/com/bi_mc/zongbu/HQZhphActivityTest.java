@@ -4,32 +4,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import Unit.Function;
+import activitytest.example.com.bi_mc.BiTestSupport;
 import activitytest.example.com.bi_mc.Mbgl_dyfx;
 import activitytest.example.com.bi_mc.R;
 
-import static activitytest.example.com.bi_mc.BiTestSupport.*;
 import static activitytest.example.com.bi_mc.zongbu.HQTests.*;
-import static org.junit.Assert.assertEquals;
 
 /** 总部综合排行 HQZhphActivity (pro_app_zb_ph). */
-@RunWith(RobolectricTestRunner.class)
-public class HQZhphActivityTest {
+public class HQZhphActivityTest extends BiTestSupport {
     @Before
-    public void setUp() throws Exception {
-        HQTests.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        stopServer();
+    public void setUp() {
+        signIn("", "");
+        deviceDate();
     }
 
     private static String names(HQZhphActivity a) {
@@ -44,8 +33,8 @@ public class HQZhphActivityTest {
         assertEquals("总部综合排行", navTitle(a));
         assertEquals("大区间排行", text(a, R.id.PtextView));
         assertEquals("目标\n完成率", text(a, R.id.textView_wcl1));
-        assertEquals("东南大区|›|52000|105.0%|49000|6.1%", row(a, 0));    // 前三名显示奖牌
-        assertEquals("西北大区|›|25500|85.0%|24000|6.3%", row(a, 2));
+        assertEquals("东南大区|›|52000|105.0%|49000|6.1%", rowText(a, 0));   // 前三名显示奖牌
+        assertEquals("西北大区|›|25500|85.0%|24000|6.3%", rowText(a, 2));
         // 完成率 (比值): ≥1 绿, ≥0.9 橙, 其余红
         assertEquals(color(a, R.color.green), cell(a, 0, R.id.textView_wcl1).getCurrentTextColor());
         assertEquals(color(a, R.color.orange), cell(a, 1, R.id.textView_wcl1).getCurrentTextColor());
@@ -65,14 +54,13 @@ public class HQZhphActivityTest {
         assertEquals("东南大区 华北大区 西北大区", names(a));
         settle();
         TextView xse1 = (TextView) a.findViewById(R.id.textView_xse1);
-        xse1.performClick();                                  // 另一列: 原列去掉箭头
+        xse1.performClick();   // 另一列: 原列去掉箭头
         assertEquals("销售额▲", xse1.getText().toString());
         assertEquals("目标\n完成率", wcl1.getText().toString());
         assertEquals("华北大区 西北大区 东南大区", names(a));
 
         settle();
-        a.findViewById(R.id.textView_kdj).performClick();     // 客单价: 不显示完成率, 上月
-        settle();
+        click(a, R.id.textView_kdj);   // 客单价: 不显示完成率, 上月
         assertEquals(View.GONE, wcl1.getVisibility());
         assertEquals("上月", text(a, R.id.textView_syrj));
         assertEquals("客单价", text(a, R.id.textView_xse1));
@@ -83,8 +71,7 @@ public class HQZhphActivityTest {
     public void rowsOpenTheNextLevelThenStoreAnalysis() {
         HQZhphActivity a = open(HQZhphActivity.class, extras("总部", 0, 0));
         while (nextStarted() != null) { }
-        Intent it = clickRow(a, 0);
-        assertEquals(HQZhphActivity.class.getName(), it.getComponent().getClassName());
+        Intent it = rowOpens(list(a), 0, HQZhphActivity.class);
         assertEquals("东南大区", it.getStringExtra("hwzlname"));
         assertEquals(1, it.getIntExtra("type", 0));
         assertEquals("2024-6-10", it.getStringExtra("RQ"));
@@ -97,8 +84,7 @@ public class HQZhphActivityTest {
 
         HQZhphActivity c = open(HQZhphActivity.class, extras("东南大区", 2, 0));
         assertEquals("门店间排行", text(c, R.id.PtextView));
-        it = clickRow(c, 0);
-        assertEquals(Mbgl_dyfx.class.getName(), it.getComponent().getClassName());
+        it = rowOpens(list(c), 0, Mbgl_dyfx.class);
         assertEquals("东南大区", it.getStringExtra("hwzlname"));
         assertEquals("101,102,103,201,202,203", it.getStringExtra("hwzlid"));
         assertEquals(1, it.getIntExtra("type", 0));
@@ -108,12 +94,12 @@ public class HQZhphActivityTest {
     @Test
     public void datePickerRefusesFutureDatesAndNoDataShowsItsMessage() {
         HQZhphActivity a = open(HQZhphActivity.class, extras("总部", 0, 0));
-        pickDate(a, 2024, 5, 12);
-        assertEquals("当前选择日期请勿大于系统时间", ShadowToast.getTextOfLatestToast());
+        pickDate(a, R.id.textView_rq, 2024, 5, 12);
+        assertEquals(FUTURE_DATE, toast());
         assertEquals("2024-6-10", text(a, R.id.textView_rq));
-        pickDate(a, 2024, 5, 9);                              // 2024-06-09 没有行
+        pickDate(a, R.id.textView_rq, 2024, 5, 9);   // 2024-06-09 没有行
         assertEquals("2024-6-9", text(a, R.id.textView_rq));
-        assertEquals("当前日期 没有数据，请更换日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(NO_DATA, toast());
         assertEquals(0, list(a).getAdapter().getCount());
     }
 }
