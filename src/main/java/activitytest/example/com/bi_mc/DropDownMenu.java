@@ -92,7 +92,7 @@ public class DropDownMenu {
         adapter.setSelectColor(indexColor);
         listView.setAdapter(adapter);
         if (showShadow) {
-            shadow.setBackgroundColor(ContextCompat.getColor(context, R.color.h3_select_shadow));
+            shadow.setBackgroundColor(ContextCompat.getColor(context, R.color.select_shadow));
         } else {
             shadow.setBackgroundColor(0);
         }

@@ -72,7 +72,7 @@ public class SearchAdapter extends Madapter {
         if (position == selectedPosition && selectColor != 0) {
             textView.setTextColor(selectColor);
         } else {
-            textView.setTextColor(context.getResources().getColor(R.color.h3_select_item_text));
+            textView.setTextColor(context.getResources().getColor(R.color.select_item_text));
         }
         return convertView;
     }
