@@ -6,6 +6,8 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
@@ -303,21 +305,44 @@ public abstract class BiTestSupport extends Assert {
 
     /** 点机构, 在 HwzlChangeActivity 里点选 name, 它带回的 Intent 交给界面 a. */
     public static void chooseOrg(Activity a, String name) {
+        assertSingleTask(a);
         a.findViewById(R.id.textView_jg).performClick();
         settle();
         Intent go = nextStarted();
         assertEquals(a.getClass().getSimpleName(), go.getStringExtra("Activityname"));
-        ListView l = open(HwzlChangeActivity.class, go).findViewById(R.id.list);
-        for (int i = 0; i < l.getAdapter().getCount(); i++) {
-            if (text(row(l, i), R.id.name).equals(name)) l.performItemClick(row(l, i), i, i);
+        HwzlChangeActivity h = open(HwzlChangeActivity.class, go);
+        if (!pickOrg(h, name)) {   // 不在门店页时点"区域"页
+            h.findViewById(R.id.textView2).performClick();
+            assertTrue(name, pickOrg(h, name));
         }
         newIntent(a, nextStarted());
     }
 
+    private static boolean pickOrg(HwzlChangeActivity h, String name) {
+        ListView l = h.findViewById(R.id.list);
+        for (int i = 0; i < l.getAdapter().getCount(); i++) {
+            if (!text(row(l, i), R.id.name).equals(name)) continue;
+            l.performItemClick(row(l, i), i, i);
+            return true;
+        }
+        return false;
+    }
+
     /** 机构选择带着机构 name (ids) 回到界面 a. */
     public static <T extends Activity> T orgBack(T a, String name, String ids) {
+        assertSingleTask(a);
         newIntent(a, new Intent().putExtra("hwzlname", name).putExtra("hwzlid", ids));
         return a;
+    }
+
+    /** 机构选择回到的界面须是 singleTask (清单里), 否则 Android 另开一个空的新界面, 而不是交给 a 的 onNewIntent. */
+    private static void assertSingleTask(Activity a) {
+        try {
+            ActivityInfo info = a.getPackageManager().getActivityInfo(a.getComponentName(), 0);
+            assertEquals(a.getClass().getSimpleName() + " launchMode", ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** 把 Intent 交给已打开的界面 a (singleTask: onNewIntent, 同 ActivityController.newIntent), 等它处理完. */

@@ -44,15 +44,17 @@ public class HyglActivityTest extends BiTestSupport {
 
     @Test
     public void regionChosenOpensRegionRankings() {
-        HyglActivity a = orgBack(open(HyglActivity.class, fromManage("上海一店", "101")), "华东区", "101,102,103");
+        HyglActivity a = open(HyglActivity.class, fromManage("上海一店", "101"));
+        chooseOrg(a, "华南区");   // 机构选择回来: 日期不变, 取区域 (首店 201) 的数
+        assertEquals("华南区▼ 2024-06-10 18", text(a, R.id.textView_jg) + " " + text(a, R.id.textView_rq) + " " + text(a, R.id.textView_xhyrs1));
         assertEquals(" ,大区平均转化率  ", text(a, R.id.textView_pqpjzhl));
         assertEquals(View.VISIBLE, a.findViewById(R.id.textView_jbzk2).getVisibility());
         a.findViewById(R.id.textView_hyfz2).performClick();
-        assertEntry(PqHyglPqzhlActivity.class, "101,102,103");
+        assertEntry(PqHyglPqzhlActivity.class, "201,202,203");
         a.findViewById(R.id.ll_jbzk).performClick();
-        assertEntry(PqHyglPqjbqkActivity.class, "101,102,103");
+        assertEntry(PqHyglPqjbqkActivity.class, "201,202,203");
         a.new JavaScriptInterface(a).didSelectChart("1");   // 点基本情况图
-        assertEntry(PqHyglPqjbqkActivity.class, "101,102,103");
+        assertEntry(PqHyglPqjbqkActivity.class, "201,202,203");
     }
 
     @Test

@@ -78,13 +78,11 @@ public class ManageActivityTest extends BiTestSupport {
         assertEquals("数据已刷新", toast());
         assertEquals("30,000.00", text(a, R.id.textView_mbgl_je_1));
 
-        // 机构选择: 打开 HwzlChangeActivity, 选回 华东区 (三家门店) 后按区域汇总; 总部权限改为 0 后总部入口隐藏
+        // 机构选择: 在 HwzlChangeActivity 里选 华东区 (三家门店) 后按区域汇总, 日期不变; 总部权限改为 0 后总部入口隐藏
         started();
-        Intent hw = opens(a, R.id.textView_jg, HwzlChangeActivity.class);
-        assertEquals("ManageActivity", hw.getStringExtra("Activityname"));
         sql("update Pro_app_zbqx_0329 set qx=0");
-        orgBack(a, "华东区", "101,102,103");
-        assertEquals("华东区▼", text(a, R.id.textView_jg));
+        chooseOrg(a, "华东区");
+        assertEquals("华东区▼ 2024-6-9", text(a, R.id.textView_jg) + " " + text(a, R.id.textView_rq));
         assertEquals("大区内排名第", text(a, R.id.textView_mbgl_pqpm_1));
         assertEquals("61,650.00", text(a, R.id.textView_mbgl_je_1));   // 30000 + 18900 + 12750
         assertEquals("101,102,103", prefs().getString("Hwzlid", ""));

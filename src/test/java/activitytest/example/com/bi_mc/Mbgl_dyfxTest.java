@@ -44,9 +44,7 @@ public class Mbgl_dyfxTest extends BiTestSupport {
         assertEquals("上海一店", next.getStringExtra("hwzlname"));
 
         // 机构选择: 带回新机构, 日期不变, 重新取数
-        a.findViewById(R.id.textView_jg).performClick();
-        assertEquals("Mbgl_dyfx", nextStarted().getStringExtra("Activityname"));
-        orgBack(a, "华东区", "101,102,103");
+        chooseOrg(a, "华东区");
         assertEquals("华东区▼ 2024-6-10", text(a, R.id.textView_jg) + " " + text(a, R.id.textView_rq));
         assertEquals("张敏,李娜,王芳,刘洋,王强", column(lv, R.id.textView_xsy));
     }

@@ -59,6 +59,9 @@ public class Mbgl_dyxsTest extends BiTestSupport {
         assertEquals("2024-6-10", start.getText().toString());
         pickDate(start, 2024, 5, 1);   // 重新取数后仍按来客数升序
         assertEquals("赵磊,王强,李娜,张敏", column(lv, R.id.textView_name));
+        chooseOrg(a, "华南区");   // 机构选择回来: 日期、商品和排序不变
+        assertEquals("华南区▼ 2024-6-1 维生素C片", text(a, R.id.textView_jg) + " " + start.getText() + " " + text(a, R.id.textView_spmc));
+        assertEquals("周涛,陈静", column(lv, R.id.textView_name));
 
         sql("delete from PRO_APP_DYXS");
         pickDate(a, R.id.textView_j7r, 2024, 5, 9);
