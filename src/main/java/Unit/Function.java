@@ -210,23 +210,24 @@ public class Function {
         }
     }
 
-    /*看板数据 (表 APP_MANAGE_MX, 每日每门店一行): 日期 rq 所选机构 hwzlids (门店id, 逗号分隔; 空为全部门店) 的汇总*/
+    /*看板数据 (表 APP_MANAGE_MX, 每日每门店一行): 日期 rq 所选机构 hwzlids (门店id, 逗号分隔; 空为全部门店) 的汇总;
+      排名与比较: 门店 (一个 id) 在所在片区的门店中, 片区 (多个 id) 在所在大区的片区中*/
     public static String getApp_Manage(String rq, String hwzlids) {
         String ids = hwzlids == null ? "" : hwzlids.replace(" ", "");
         String F = ids.equals("") ? "1=1" : "CONCAT(',', cast(@hwzlids as varchar(4000)), ',') LIKE CONCAT('%,', HWID, ',%')";
-        String PQ = "REGION in (select REGION from APP_MANAGE_MX where " + F + ")";
+        String PQ = peers(ids, F), G = unit(ids);
         String sql = "select 1 as Result,"
                 //销售任务
                 + " coalesce(cast(d.SSHJ as varchar(20)),'') as MBGL_XSRW_SSHJ,"
                 + " coalesce(d.XSMB,0) as MBGL_XSRW_XSMB,"
                 + " coalesce(d.XSYMB,0) as MBGL_XSRW_XSYMB,"
                 + " coalesce(round(d.WCL,4),0) as MBGL_XSRW_XSWCL,"
-                + " " + ph("@rq", "@rq", "1=1", "d.WCL") + " as MBGL_XSRW_LSPH,"
-                + " " + ph("@zrq", "@zrq", "1=1", "z.WCL") + "-" + ph("@rq", "@rq", "1=1", "d.WCL") + " as MBGL_XSRW_SSPH,"
+                + " " + ph("@rq", "@rq", PQ, G, "d.WCL") + " as MBGL_XSRW_LSPH,"
+                + " " + ph("@zrq", "@zrq", PQ, G, "z.WCL") + "-" + ph("@rq", "@rq", PQ, G, "d.WCL") + " as MBGL_XSRW_SSPH,"
                 + " coalesce(round(m.WCL,4),0) as MBGL_XSRW_MDDTWCL,"
                 + " coalesce(round(pm.WCL,4),0) as MBGL_XSRW_PQDTWCL,"
-                + " " + ph("@ksrq", "@rq", PQ, "m.WCL") + " as MBGL_XSRW_LSPQPH,"
-                + " " + ph("@ksrq", "@zrq", PQ, "mz.WCL") + "-" + ph("@ksrq", "@rq", PQ, "m.WCL") + " as MBGL_XSRW_SSPQPH,"
+                + " " + ph("@ksrq", "@rq", PQ, G, "m.WCL") + " as MBGL_XSRW_LSPQPH,"
+                + " " + ph("@ksrq", "@zrq", PQ, G, "mz.WCL") + "-" + ph("@ksrq", "@rq", PQ, G, "m.WCL") + " as MBGL_XSRW_SSPQPH,"
                 //商品任务
                 + " coalesce(d.SLRWXM,0) as MBGL_SPRW_SLRWXM, coalesce(d.SLRWXMWC,0) as MBGL_SPRW_SLRWXMWC, coalesce(d.SLRWXMDTWC,0) as MBGL_SPRW_SLRWXMDTWC,"
                 + " coalesce(d.SPRWXM,0) as MBGL_SPRW_SPRWXM, coalesce(d.SPRWXMWC,0) as MBGL_SPRW_SPRWXMWC, coalesce(d.SPRWXMDTWC,0) as MBGL_SPRW_SPRWXMDTWC,"
@@ -240,7 +241,7 @@ public class Function {
                 + " coalesce(d.XHY,0) as HYGL_HYFZ_XHY,"
                 + " coalesce(round(cast(d.XHY as float)/nullif(d.CS,0),4),0) as HYGL_HYFZ_HYZHL,"
                 + " coalesce(round(cast(pd.XHY as float)/nullif(pd.CS,0),4),0) as HYGL_HYFZ_PQZHL,"
-                //近7日 (b) 与上7日 (s)、本月 (m) 的日均, 门店与片区 (p)
+                //近7日 (b) 与上7日 (s)、本月 (m) 的日均, 所选机构与比较范围 (p)
                 + " " + r2("b.SSHJ", "b.N") + " as MBGL_XSDJ_7RJXS, " + r2("pb.SSHJ", "pb.SD") + " as MBGL_XSDJ_7RJPQXS,"
                 + " " + r2("m.SSHJ", "m.N") + " as MBGL_XSDJ_FMONTHXS, " + r2("pm.SSHJ", "pm.SD") + " as MBGL_XSDJ_FMONTHRJPQXS,"
                 + " " + r2("b.CS", "b.N") + " as MBGL_XSDJ_7RJCS, " + r2("pb.CS", "pb.SD") + " as MBGL_XSDJ_7RJPQCS,"
@@ -272,16 +273,17 @@ public class Function {
                         getSpecifiedDayBefore(day, 13), getSpecifiedDayBefore(day, 7), ids});
     }
 
-    /*近7日 (kind=1) 或本月 (kind=2) 所选机构的销售汇总与排名, RQ 为传入的日期*/
+    /*近7日 (kind=1) 或本月 (kind=2) 所选机构的销售汇总与排名 (同 getApp_Manage 的比较范围), RQ 为传入的日期*/
     public static String getApp_Manage_7dmonth(String rq, String hwzlids, int kind) {
         String ids = hwzlids == null ? "" : hwzlids.replace(" ", "");
         String F = ids.equals("") ? "1=1" : "CONCAT(',', cast(@hwzlids as varchar(4000)), ',') LIKE CONCAT('%,', HWID, ',%')";
+        String PQ = peers(ids, F), G = unit(ids);
         String sql = "select cast(@cxrq as varchar(20)) as RQ,"
                 + " coalesce(cast(d.SSHJ as varchar(20)),'') as MBGL_XSRW_SSHJ,"
                 + " coalesce(d.XSMB,0) as MBGL_XSRW_XSMB,"
                 + " coalesce(round(d.WCL,4),0) as MBGL_XSRW_XSWCL,"
-                + " " + ph("@ksrq", "@jsrq", "1=1", "d.WCL") + " as MBGL_XSRW_LSPH,"
-                + " " + ph("@zksrq", "@zjsrq", "1=1", "z.WCL") + "-" + ph("@ksrq", "@jsrq", "1=1", "d.WCL") + " as MBGL_XSRW_SSPH"
+                + " " + ph("@ksrq", "@jsrq", PQ, G, "d.WCL") + " as MBGL_XSRW_LSPH,"
+                + " " + ph("@zksrq", "@zjsrq", PQ, G, "z.WCL") + "-" + ph("@ksrq", "@jsrq", PQ, G, "d.WCL") + " as MBGL_XSRW_SSPH"
                 + " from " + hz("@ksrq", "@jsrq", F) + " d, " + hz("@zksrq", "@zjsrq", F) + " z";
         String day = getSpecifiedDayBefore(rq, 0);
         String ksrq, zksrq;
@@ -308,10 +310,21 @@ public class Function {
                 + " from APP_MANAGE_MX where RQ between " + ks + " and " + js + " and " + where + ")";
     }
 
-    /*排名: 日期 ks..js 内, 满足 where 的门店中完成率高于 wcl 的个数 + 1*/
-    private static String ph(String ks, String js, String where, String wcl) {
-        return "((select count(*) from (select HWID, cast(sum(SSHJ) as float)/nullif(sum(XSMB),0) as r from APP_MANAGE_MX"
-                + " where RQ between " + ks + " and " + js + " and " + where + " group by HWID) x where x.r > " + wcl + ")+1)";
+    /*比较范围: 门店 (一个 id) 为所在片区的门店, 片区 (多个 id) 为所在大区的门店*/
+    private static String peers(String ids, String F) {
+        String col = ids.contains(",") ? "DREGION" : "REGION";
+        return col + " in (select " + col + " from APP_MANAGE_MX where " + F + ")";
+    }
+
+    /*排名的单位: 门店或片区*/
+    private static String unit(String ids) {
+        return ids.contains(",") ? "REGION" : "HWID";
+    }
+
+    /*排名: 日期 ks..js 内, 满足 where 的各单位 (by: HWID 门店 / REGION 片区) 中完成率高于 wcl 的个数 + 1*/
+    private static String ph(String ks, String js, String where, String by, String wcl) {
+        return "((select count(*) from (select " + by + ", cast(sum(SSHJ) as float)/nullif(sum(XSMB),0) as r from APP_MANAGE_MX"
+                + " where RQ between " + ks + " and " + js + " and " + where + " group by " + by + ") x where x.r > " + wcl + ")+1)";
     }
 
     /*a/b 保留两位小数, 无数据为 0*/

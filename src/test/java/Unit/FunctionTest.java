@@ -108,17 +108,29 @@ public class FunctionTest {
             assertEquals(3, Function.getAppEnter("1004", "", "860000000000001"));
             assertEquals(-1, Function.getAppEnter("1005", "", "860000000000001"));
 
+            //另一大区 (华北大区) 的片区 测试区: 909、910 两店, 完成率是 101、102 的两倍, 不应进入东南大区的排名与比较
+            Function.getApp_alldata("insert into APP_MANAGE_MX select RQ, HWID+808, '测试区', '华北大区', SSHJ*2, XSMB, XSYMB, CS, ML,"
+                    + " SLRWXM, SLRWXMWC, SLRWXMDTWC, SPRWXM, SPRWXMWC, SPRWXMDTWC, DHSKU, DHSS, KCJE, ZZTS, XPSKU, XPWDXSKU, XHY"
+                    + " from APP_MANAGE_MX where HWID in (101,102)");
+            //门店 101 在华东区三店中: 当日 95% 第 2 (前一日第 1, 全部门店中为第 6), 本月第 3
             JSONObject md = new JSONObject(Function.getApp_Manage("2024-6-10", "101"));
             assertEquals("1", md.getString("Result"));
             assertEquals("19000", md.getString("MBGL_XSRW_SSHJ"));
             assertEquals("20000", md.getString("MBGL_XSRW_XSMB"));
-            assertEquals("4", md.getString("MBGL_XSRW_LSPH"));
+            assertEquals("2 -1 3 0.9981", md.getString("MBGL_XSRW_LSPH") + " " + md.getString("MBGL_XSRW_SSPH") + " "
+                    + md.getString("MBGL_XSRW_LSPQPH") + " " + md.getString("MBGL_XSRW_PQDTWCL"));
+            //片区 华东区 在东南大区两片区中: 当日第 2 (前一日第 1), 本月第 2; 比较的是东南大区六店的数
             JSONObject pq = new JSONObject(Function.getApp_Manage("2024-06-10", "101,102,103"));
             assertEquals("49000", pq.getString("MBGL_XSRW_SSHJ"));
+            assertEquals("2 -1 2 -1", pq.getString("MBGL_XSRW_LSPH") + " " + pq.getString("MBGL_XSRW_SSPH") + " "
+                    + pq.getString("MBGL_XSRW_LSPQPH") + " " + pq.getString("MBGL_XSRW_SSPQPH"));
+            assertEquals("1.0003 36", pq.getString("MBGL_XSRW_PQDTWCL") + " " + pq.getString("MBGL_SPRW_PQSLRWXM"));
             assertEquals("", new JSONObject(Function.getApp_Manage("2024-07-10", "101")).getString("MBGL_XSRW_SSHJ"));
+            //近7日: 101 在华东区中第 2, 上一个7日第 3
             JSONObject d7 = new JSONObject(Function.getApp_Manage_7dmonth("2024-6-10", "101", 1));
             assertEquals("2024-6-10", d7.getString("RQ"));
             assertEquals("138000", d7.getString("MBGL_XSRW_SSHJ"));
+            assertEquals("2 1", d7.getString("MBGL_XSRW_LSPH") + " " + d7.getString("MBGL_XSRW_SSPH"));
         } finally {
             server.stop();
         }

@@ -43,7 +43,7 @@ public class ManageActivityTest extends BiTestSupport {
     public void dashboardDatePickerRefreshOrgChooserAndHeadOfficeRights() throws Exception {
         ManageActivity a = open(ManageActivity.class, null);
         int green = color(a, R.color.green), red = color(a, R.color.red_shuzi);
-        // 2024-06-10 上海一店: 实收 19000 / 目标 20000 = 95%, 红色; 片区内排名第 4, 比前一天 (第 1) 下降 3 名
+        // 2024-06-10 上海一店: 实收 19000 / 目标 20000 = 95%, 红色; 华东区三店中排名第 2, 比前一天 (第 1) 下降 1 名
         assertEquals("上海一店▼", text(a, R.id.textView_jg));
         assertEquals("2024-6-10", text(a, R.id.textView_rq));
         assertEquals("19,000.00", text(a, R.id.textView_mbgl_je_1));
@@ -53,7 +53,7 @@ public class ManageActivityTest extends BiTestSupport {
         assertEquals(View.VISIBLE, a.findViewById(R.id.progressBar_mbgl_xswcl1).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.progressBar_mbgl_xswcl).getVisibility());
         assertEquals(95, ((ProgressBar) a.findViewById(R.id.progressBar_mbgl_xswcl1)).getProgress());
-        assertEquals("片区内排名第 4 ，下降 3 名", text(a, R.id.textView_mbgl_pqpm_1) + " " + text(a, R.id.textView_mbgl_pqpm_2)
+        assertEquals("片区内排名第 2 ，下降 1 名", text(a, R.id.textView_mbgl_pqpm_1) + " " + text(a, R.id.textView_mbgl_pqpm_2)
                 + " " + text(a, R.id.textView_mbgl_pqpm_3) + " " + text(a, R.id.textView_mbgl_pqpm_4) + " " + text(a, R.id.textView_mbgl_pqpm_5));
         assertEquals("98%", text(a, R.id.textView_mbgl_mddtwcl_1));   // 6 月 1-10 日: 196000 / 200000
         assertEquals(View.VISIBLE, a.findViewById(R.id.navigation).getVisibility());   // 总部权限 qx 2
@@ -83,7 +83,10 @@ public class ManageActivityTest extends BiTestSupport {
         sql("update Pro_app_zbqx_0329 set qx=0");
         chooseOrg(a, "华东区");
         assertEquals("华东区▼ 2024-6-9", text(a, R.id.textView_jg) + " " + text(a, R.id.textView_rq));
-        assertEquals("大区内排名第", text(a, R.id.textView_mbgl_pqpm_1));
+        // 华东区与东南大区的另一片区 华南区 比: 6-9 第 1, 6-8 也第 1; 大区动态完成率为东南大区六店 6 月 1-9 日之和 1049550 / 1044000
+        assertEquals("大区内排名第 1 ，上升 0 名 大区动态完成率：100%", text(a, R.id.textView_mbgl_pqpm_1) + " " + text(a, R.id.textView_mbgl_pqpm_2)
+                + " " + text(a, R.id.textView_mbgl_pqpm_3) + " " + text(a, R.id.textView_mbgl_pqpm_4) + " " + text(a, R.id.textView_mbgl_pqpm_5)
+                + " " + text(a, R.id.textView_mbgl_pqdtwcl) + text(a, R.id.textView_mbgl_pqdtwcl_2));
         assertEquals("61,650.00", text(a, R.id.textView_mbgl_je_1));   // 30000 + 18900 + 12750
         assertEquals("101,102,103", prefs().getString("Hwzlid", ""));
         assertEquals(View.GONE, a.findViewById(R.id.navigation).getVisibility());
@@ -145,7 +148,7 @@ public class ManageActivityTest extends BiTestSupport {
         Calendar y = Calendar.getInstance();
         y.add(Calendar.DATE, -1);
         sql("insert into APP_MANAGE_MX select '" + new SimpleDateFormat("yyyy-MM-dd").format(y.getTime())
-                + "', HWID, REGION, SSHJ, XSMB, XSYMB, CS, ML, SLRWXM, SLRWXMWC, SLRWXMDTWC, SPRWXM, SPRWXMWC, SPRWXMDTWC,"
+                + "', HWID, REGION, DREGION, SSHJ, XSMB, XSYMB, CS, ML, SLRWXM, SLRWXMWC, SLRWXMDTWC, SPRWXM, SPRWXMWC, SPRWXMDTWC,"
                 + " DHSKU, DHSS, KCJE, ZZTS, XPSKU, XPWDXSKU, XHY from APP_MANAGE_MX where RQ='2024-06-10'");
         signIn("101", "上海一店");
         LongRunningService11 s = Robolectric.buildService(LongRunningService11.class).create().get();

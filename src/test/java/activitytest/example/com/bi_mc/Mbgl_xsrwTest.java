@@ -29,14 +29,14 @@ public class Mbgl_xsrwTest extends BiTestSupport {
     @Test
     public void dayFiguresIndicatorDotsAndEntries() {
         Mbgl_xsrw a = open();
-        // APP_MANAGE_MX 杭州店 2024-06-10: 实收 16500 / 目标 15000 = 110%, 6 店中第 2 (前一日第 5)
+        // APP_MANAGE_MX 杭州店 2024-06-10: 实收 16500 / 目标 15000 = 110%, 华东区三店中第 1 (前一日第 3)
         assertEquals("16,500.00", text(a, R.id.textView_mbgl_je_1));
         assertEquals("15,000.00元", text(a, R.id.textView_mbgl_xsmb_2));
         assertEquals("110%", text(a, R.id.textView_mbgl_xswcl_2));
         assertEquals(color(a, R.color.green), textColor(a, R.id.textView_mbgl_xswcl_2));
-        assertEquals("2", text(a, R.id.textView_mbgl_pqpm_2));
+        assertEquals("1", text(a, R.id.textView_mbgl_pqpm_2));
         assertEquals("，上升", text(a, R.id.textView_mbgl_pqpm_3));
-        assertEquals("3", text(a, R.id.textView_mbgl_pqpm_4));
+        assertEquals("2", text(a, R.id.textView_mbgl_pqpm_4));
         assertEquals("102%", text(a, R.id.textView_mbgl_mddtwcl_1));   // 6/1..6/10: 153000 / 150000
         // 红点 = 门店环比低于片区: 销售额 10.45% > -1.26% 绿, 客单价 0.05% < 0.4% 红
         assertEquals(R.drawable.circle_green, dot(a.findViewById(R.id.imageView_xse)));
