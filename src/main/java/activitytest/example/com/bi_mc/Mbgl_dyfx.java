@@ -451,6 +451,12 @@ public class Mbgl_dyfx extends AppCompatActivity implements View.OnClickListener
         Hwzlname = intent.getStringExtra("hwzlname");
         Hwzlid = intent.getStringExtra("hwzlid");
         Cx_lx = intent.getIntExtra("Cx_lx", 0);
+        if (Cx_lx == 4) {//Mbgl_xsrw 改过日期后: 4 即近7日, 5 即近月
+            Cx_lx = 1;
+        }
+        if (Cx_lx == 5) {
+            Cx_lx = 2;
+        }
         type = intent.getIntExtra("type", 0);
         if (Cx_lx == 0) {
             textViewXzr.setTextColor(ContextCompat.getColor(this, R.color.mbgl_backgroud));

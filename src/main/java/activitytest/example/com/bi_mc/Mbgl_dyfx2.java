@@ -297,9 +297,11 @@ public class Mbgl_dyfx2 extends BaseActivity {
                 this.textViewRq.setText(Ft.getSpecifiedDayBefore(rq, 1));
                 break;
             case 1:
+            case 4://Mbgl_xsrw 改过日期后的近7日
                 this.textViewRq.setText(Ft.getSpecifiedDayBefore(rq, 6));
                 break;
             case 2:
+            case 5://Mbgl_xsrw 改过日期后的近月
                 String s = oyear1 + "-" + (omonth1 + 1) + "-01";
                 this.textViewRq.setText(s);
                 break;

@@ -1016,9 +1016,11 @@ public class Mbgl_yyzbfx extends AppCompatActivity implements View.OnClickListen
                     textViewRq.setText(Function.getSpecifiedDayBefore(rq, 6));
                     break;
                 case 1:
+                case 4://Mbgl_xsrw 改过日期后的近7日
                     textViewRq.setText(Function.getSpecifiedDayBefore(rq, 6));
                     break;
                 case 2:
+                case 5://Mbgl_xsrw 改过日期后的近月
                     s=oyear1+"-"+(omonth1+1)+"-"+"01";
                     textViewRq.setText(s);
                     break;

@@ -280,7 +280,7 @@ public class PqMbglMxwcActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.textView_mdwc:
                 Intent intent =new Intent(PqMbglMxwcActivity.this,PqMbglMdwcActivity.class);
-                intent.putExtra("RQ",textViewRq.getText());
+                intent.putExtra("RQ",textViewJ7r.getText());
                 intent.putExtra("hwzlname",Hwzlname);
                 intent.putExtra("hwzlid",Hwzlid);
                 intent.putExtra("oyear",oyear);
@@ -442,7 +442,7 @@ public class PqMbglMxwcActivity extends AppCompatActivity implements View.OnClic
                 String ljsl = viewljsl.getText().toString();
                 String wcl = viewwcl.getText().toString();
                 Intent intent  = new Intent(PqMbglMxwcActivity.this, PqMbglDpmxActivity.class);
-                intent.putExtra("RQ",textViewRq.getText());
+                intent.putExtra("RQ",textViewJ7r.getText());
                 intent.putExtra("hwzlname",Hwzlname);
                 intent.putExtra("hwzlid",Hwzlid);
                 intent.putExtra("con_spid",spid);

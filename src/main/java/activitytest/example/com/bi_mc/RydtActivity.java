@@ -541,6 +541,7 @@ public class RydtActivity extends AppCompatActivity implements View.OnClickListe
             intent.putExtra("hwzlname", Hwzlname);
             intent.putExtra("hwzlid", Hwzlid);
             intent.putExtra("App_manage_josn", App_manage_josn);
+            intent.putExtra("RQ", RQ);
             intent.putExtra("oyear", oyear);
             intent.putExtra("omonth", omonth);
             intent.putExtra("oday", oday);

@@ -365,6 +365,12 @@ public class mbgl_jyph extends BaseActivity implements View.OnClickListener,Popu
         App_manage_josn=intent.getStringExtra("App_manage_josn");
         String RQ=intent.getStringExtra("RQ");
         Cx_lx=intent.getIntExtra("Cx_lx",0);
+        if (Cx_lx==4){//Mbgl_xsrw 改过日期后: 4 即近7日, 5 即近月
+            Cx_lx=1;
+        }
+        if (Cx_lx==5){
+            Cx_lx=2;
+        }
         if (Cx_lx==0) {
             textViewDtwcl.setText("完成率");
             textViewXzr.setTextColor(ContextCompat.getColor(this, R.color.mbgl_backgroud));

@@ -45,6 +45,17 @@ public class Mbgl_dyfx2Test extends BiTestSupport {
     }
 
     @Test
+    public void sevenDaysAfterDateChangeInSalesTarget() {
+        Mbgl_xsrw x = open(Mbgl_xsrw.class, from("上海一店", "101"));
+        click(x, R.id.textView_j7r);
+        pickDate(x, R.id.textView_rq, 2024, 5, 9);   // 近7日下改日期: Cx_lx 1 变 4
+        Mbgl_dyfx d = open(Mbgl_dyfx.class, opens(x, R.id.textView_mbgl_xsrw_dyfx, Mbgl_dyfx.class));
+        assertEquals(color(d, R.color.mbgl_backgroud), textColor(d, R.id.textView_j7r));   // 店员分析也是近7日
+        Mbgl_dyfx2 a = open(Mbgl_dyfx2.class, rowOpens(list(d), 0, Mbgl_dyfx2.class));
+        assertEquals("2024-06-03 2024-6-9", text(a, R.id.textView_rq) + " " + text(a, R.id.textView_j7r));
+    }
+
+    @Test
     public void periodsFollowTheRangeAndDatesAreChecked() {
         assertEquals("2024-06-04", text(openFromDyfx(1), R.id.textView_rq));   // 近7日
         assertEquals("2024-6-01", text(openFromDyfx(2), R.id.textView_rq));   // 本月

@@ -66,6 +66,17 @@ public class Mbgl_yyzbfxTest extends BiTestSupport {
     }
 
     @Test
+    public void sevenDaysAfterDateChangeInSalesTarget() {
+        Mbgl_xsrw x = open(Mbgl_xsrw.class, from("上海一店", "101"));
+        click(x, R.id.textView_j7r);
+        pickDate(x, R.id.textView_rq, 2024, 5, 9);   // 近7日下改日期: Cx_lx 1 变 4
+        Mbgl_yyzbfx a = open(Mbgl_yyzbfx.class, opens(x, R.id.RL_yyfx, Mbgl_yyzbfx.class));
+        assertEquals("2024-06-03 2024-6-9", text(a, R.id.textView_rq) + " " + text(a, R.id.textView_j7r));
+        mbgl_jyph j = open(mbgl_jyph.class, opens(x, R.id.textView_mbgl_pqpm_1, mbgl_jyph.class));
+        assertEquals(color(j, R.color.mbgl_backgroud), textColor(j, R.id.textView_j7r));   // 经营排行也是近7日
+    }
+
+    @Test
     public void regionOpensRegionRankingAndMarginHiddenWithoutRight() {
         sql("update Pro_app_mlqx set QxValue=0");
         Mbgl_yyzbfx a = openFromSalesTarget();

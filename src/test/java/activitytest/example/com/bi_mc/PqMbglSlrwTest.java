@@ -25,7 +25,7 @@ public class PqMbglSlrwTest extends BiTestSupport {
 
     /*PqMbglMxwcActivity 点 维生素C片 时传的参数*/
     private static Intent product() {
-        return new Intent().putExtra("RQ", "2024-06-09").putExtra("hwzlname", "华东区").putExtra("hwzlid", "101,102,103")
+        return new Intent().putExtra("RQ", "2024-6-10").putExtra("hwzlname", "华东区").putExtra("hwzlid", "101,102,103")
                 .putExtra("con_spid", "10001").putExtra("spbh", "SP001").putExtra("spmc", "维生素C片").putExtra("gg", "100片/瓶")
                 .putExtra("cj", "养生堂").putExtra("dw", "瓶").putExtra("oyear1", 2024).putExtra("omonth1", 5).putExtra("oday1", 10)
                 .putExtra("rwsj_ks", "2024-06-01").putExtra("cjrwmc", "6月维生素推广").putExtra("rwsj_js", "2024-06-30")
@@ -106,8 +106,17 @@ public class PqMbglSlrwTest extends BiTestSupport {
         assertEquals("6月维生素推广", next.getStringExtra("cjrwmc"));
         assertEquals("300", next.getStringExtra("mbsl"));
         assertEquals("40%", next.getStringExtra("wcl"));
-        assertEquals("2024-06-09", next.getStringExtra("RQ"));
+        assertEquals("2024-6-10", next.getStringExtra("RQ"));
         assertEquals(10, next.getIntExtra("oday1", 0));
+    }
+
+    @Test
+    public void storesAndProductKeepTheChosenDay() {
+        a = open(PqMbglMdwcActivity.class, org());
+        a = open(PqMbglMxwcActivity.class, opens(a, R.id.textView_mxwc, PqMbglMxwcActivity.class));
+        Intent product = rowOpens(list(a), 0, PqMbglDpmxActivity.class);
+        assertEquals("2024-6-10", text(open(PqMbglMdwcActivity.class, opens(a, R.id.textView_mdwc, PqMbglMdwcActivity.class)), R.id.textView_rq));
+        assertEquals("2024-6-10", text(open(PqMbglDpmxActivity.class, product), R.id.textView_j7r));
     }
 
     @Test
@@ -147,7 +156,7 @@ public class PqMbglSlrwTest extends BiTestSupport {
         String all = visibleText(a);
         assertTrue(all, all.contains("维生素C片") && all.contains("6月维生素推广") && all.contains("2024-06-30"));
         assertEquals("2024-6-1", text(a, R.id.textView_rq));   // 任务开始日 至 所选日
-        assertEquals("2024-06-09", text(a, R.id.textView_j7r));
+        assertEquals("2024-6-10", text(a, R.id.textView_j7r));
         assertEquals("300", text(a, R.id.textView_rwmb1));
         assertEquals("40%", text(a, R.id.textView_wcl1));
         assertEquals(3, list(a).getAdapter().getCount());
@@ -164,7 +173,7 @@ public class PqMbglSlrwTest extends BiTestSupport {
         assertEquals("杭州店", next.getStringExtra("hwzlname"));
         assertEquals("10001", next.getStringExtra("spid"));
         assertEquals("2024-6-1", next.getStringExtra("RQ"));
-        assertEquals("2024-06-09", next.getStringExtra("RQ1"));
+        assertEquals("2024-6-10", next.getStringExtra("RQ1"));
         assertEquals("120", next.getStringExtra("ljxl"));
         assertEquals(1, next.getIntExtra("oday", 0));
     }

@@ -28,6 +28,14 @@ public class RydtActivityTest extends BiTestSupport {
     }
 
     @Test
+    public void productsMenuOpensWithTheDate() {
+        RydtActivity a = open(RydtActivity.class, fromManage("上海一店", "101"));
+        a.findViewById(R.id.bottom).findViewById(R.id.imageView3).performClick();   // 底部菜单: 商品管理
+        SpglActivity s = open(SpglActivity.class, nextStarted());
+        assertEquals("2024-05-11 2024-06-10", text(s, R.id.textView_rq) + " " + text(s, R.id.textView_j7r));
+    }
+
+    @Test
     public void medalsByTargetAndSlotsByLevel() {
         RydtActivity a = open(RydtActivity.class, fromManage("上海一店", "101"));
         assertEquals(R.drawable.medal1xml, shadowOf(a.findViewById(R.id.lin1).getBackground()).getCreatedFromResId());  // 96%
