@@ -231,8 +231,9 @@ public class Function {
                 //商品任务
                 + " coalesce(d.SLRWXM,0) as MBGL_SPRW_SLRWXM, coalesce(d.SLRWXMWC,0) as MBGL_SPRW_SLRWXMWC, coalesce(d.SLRWXMDTWC,0) as MBGL_SPRW_SLRWXMDTWC,"
                 + " coalesce(d.SPRWXM,0) as MBGL_SPRW_SPRWXM, coalesce(d.SPRWXMWC,0) as MBGL_SPRW_SPRWXMWC, coalesce(d.SPRWXMDTWC,0) as MBGL_SPRW_SPRWXMDTWC,"
-                + " coalesce(pd.SLRWXM,0) as MBGL_SPRW_PQSLRWXM, coalesce(pd.SLRWXMWC,0) as MBGL_SPRW_PQSLRWXMWC, coalesce(pd.SLRWXMDTWC,0) as MBGL_SPRW_PQSLRWXMDTWC,"
-                + " coalesce(pd.SPRWXM,0) as MBGL_SPRW_PQSPRWXM, coalesce(pd.SPRWXMWC,0) as MBGL_SPRW_PQSPRWXMWC, coalesce(pd.SPRWXMDTWC,0) as MBGL_SPRW_PQSPRWXMDTWC,"
+                //片区 (门店所在的片区, 或所选的片区) 的商品任务数
+                + " coalesce(pr.SLRWXM,0) as MBGL_SPRW_PQSLRWXM, coalesce(pr.SLRWXMWC,0) as MBGL_SPRW_PQSLRWXMWC, coalesce(pr.SLRWXMDTWC,0) as MBGL_SPRW_PQSLRWXMDTWC,"
+                + " coalesce(pr.SPRWXM,0) as MBGL_SPRW_PQSPRWXM, coalesce(pr.SPRWXMWC,0) as MBGL_SPRW_PQSPRWXMWC, coalesce(pr.SPRWXMDTWC,0) as MBGL_SPRW_PQSPRWXMDTWC,"
                 //库存
                 + " coalesce(d.DHSKU,0) as SPGL_KCGL_DHSKU, coalesce(d.DHSS,0) as SPGL_KCGL_DHSS,"
                 + " coalesce(cast(d.KCJE as varchar(20)),'') as SPGL_KCGL_KCJE, coalesce(d.ZZTS,0) as SPGL_KCGL_ZZTS,"
@@ -263,6 +264,7 @@ public class Function {
                 + " " + hb("b.SSHJ", "b.CS", "s.SSHJ", "s.CS") + " as mdkdjhb, " + hb("pb.SSHJ", "pb.CS", "ps.SSHJ", "ps.CS") + " as pqkdjhb,"
                 + " " + hb("b.ML", "b.SSHJ", "s.ML", "s.SSHJ") + " as mdmllhb, " + hb("pb.ML", "pb.SSHJ", "ps.ML", "ps.SSHJ") + " as pqmllhb"
                 + " from " + hz("@rq", "@rq", F) + " d, " + hz("@zrq", "@zrq", F) + " z, " + hz("@rq", "@rq", PQ) + " pd,"
+                + " " + hz("@rq", "@rq", "REGION in (select REGION from APP_MANAGE_MX where " + F + ")") + " pr,"
                 + " " + hz("@ksrq", "@rq", F) + " m, " + hz("@ksrq", "@zrq", F) + " mz, " + hz("@ksrq", "@rq", PQ) + " pm,"
                 + " " + hz("@bqks", "@rq", F) + " b, " + hz("@sqks", "@sqjs", F) + " s,"
                 + " " + hz("@bqks", "@rq", PQ) + " pb, " + hz("@sqks", "@sqjs", PQ) + " ps";

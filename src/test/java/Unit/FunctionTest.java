@@ -119,12 +119,12 @@ public class FunctionTest {
             assertEquals("20000", md.getString("MBGL_XSRW_XSMB"));
             assertEquals("2 -1 3 0.9981", md.getString("MBGL_XSRW_LSPH") + " " + md.getString("MBGL_XSRW_SSPH") + " "
                     + md.getString("MBGL_XSRW_LSPQPH") + " " + md.getString("MBGL_XSRW_PQDTWCL"));
-            //片区 华东区 在东南大区两片区中: 当日第 2 (前一日第 1), 本月第 2; 比较的是东南大区六店的数
+            //片区 华东区 在东南大区两片区中: 当日第 2 (前一日第 1), 本月第 2; 比较的是东南大区六店的数, 商品任务数是华东区自己的
             JSONObject pq = new JSONObject(Function.getApp_Manage("2024-06-10", "101,102,103"));
             assertEquals("49000", pq.getString("MBGL_XSRW_SSHJ"));
             assertEquals("2 -1 2 -1", pq.getString("MBGL_XSRW_LSPH") + " " + pq.getString("MBGL_XSRW_SSPH") + " "
                     + pq.getString("MBGL_XSRW_LSPQPH") + " " + pq.getString("MBGL_XSRW_SSPQPH"));
-            assertEquals("1.0003 36", pq.getString("MBGL_XSRW_PQDTWCL") + " " + pq.getString("MBGL_SPRW_PQSLRWXM"));
+            assertEquals("1.0003 18", pq.getString("MBGL_XSRW_PQDTWCL") + " " + pq.getString("MBGL_SPRW_PQSLRWXM"));
             assertEquals("", new JSONObject(Function.getApp_Manage("2024-07-10", "101")).getString("MBGL_XSRW_SSHJ"));
             //近7日: 101 在华东区中第 2, 上一个7日第 3
             JSONObject d7 = new JSONObject(Function.getApp_Manage_7dmonth("2024-6-10", "101", 1));
