@@ -870,7 +870,7 @@ public class Mbgl_xsrw extends BaseActivity implements View.OnClickListener{
          */
         String lx;
 
-        if(Cx_lx==2){
+        if((Cx_lx==2)||(Cx_lx==5)){
             lx="2";  //2表示月
         }else {
             lx = "1";  //1表示日

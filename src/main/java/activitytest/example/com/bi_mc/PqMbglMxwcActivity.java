@@ -283,9 +283,9 @@ public class PqMbglMxwcActivity extends AppCompatActivity implements View.OnClic
                 intent.putExtra("RQ",textViewJ7r.getText());
                 intent.putExtra("hwzlname",Hwzlname);
                 intent.putExtra("hwzlid",Hwzlid);
-                intent.putExtra("oyear",oyear);
-                intent.putExtra("omonth",omonth);
-                intent.putExtra("oday",oday);
+                intent.putExtra("oyear",oyear1);
+                intent.putExtra("omonth",omonth1);
+                intent.putExtra("oday",oday1);
                 intent.putExtra("rwmc",rwmc);
                 startActivity(intent);
                 finish();
@@ -451,9 +451,9 @@ public class PqMbglMxwcActivity extends AppCompatActivity implements View.OnClic
                 intent.putExtra("gg",gg);
                 intent.putExtra("cj",cj);
                 intent.putExtra("dw",dw);
-                intent.putExtra("oyear1",oyear);
-                intent.putExtra("omonth1",omonth);
-                intent.putExtra("oday1",oday);
+                intent.putExtra("oyear1",oyear1);
+                intent.putExtra("omonth1",omonth1);
+                intent.putExtra("oday1",oday1);
                 intent.putExtra("rwsj_ks",rwsj_ks);
                 intent.putExtra("cjrwmc",cjrwmc);
                 intent.putExtra("rwsj_js",rwsj_js);

@@ -1,12 +1,14 @@
 package activitytest.example.com.bi_mc;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /*数量任务: 门店完成 (PRO_APP_PQ_MDWC, 由 Mbgl_sprw 进入)、明细完成 (PRO_APP_PQ_MxWC)、单品明细 (PRO_APP_PQ_DPMX / DPMX2)*/
 public class PqMbglSlrwTest extends BiTestSupport {
@@ -114,9 +116,19 @@ public class PqMbglSlrwTest extends BiTestSupport {
     public void storesAndProductKeepTheChosenDay() {
         a = open(PqMbglMdwcActivity.class, org());
         a = open(PqMbglMxwcActivity.class, opens(a, R.id.textView_mxwc, PqMbglMxwcActivity.class));
+        pickDate(a, R.id.textView_rq, 2024, 5, 9);
+        pickDate(a, R.id.textView_j7r, 2024, 5, 10);
         Intent product = rowOpens(list(a), 0, PqMbglDpmxActivity.class);
-        assertEquals("2024-6-10", text(open(PqMbglMdwcActivity.class, opens(a, R.id.textView_mdwc, PqMbglMdwcActivity.class)), R.id.textView_rq));
-        assertEquals("2024-6-10", text(open(PqMbglDpmxActivity.class, product), R.id.textView_j7r));
+        Activity stores = open(PqMbglMdwcActivity.class, opens(a, R.id.textView_mdwc, PqMbglMdwcActivity.class));
+        assertEquals("2024-6-10 10", text(stores, R.id.textView_rq) + " " + pickerDay(stores, R.id.textView_rq));
+        Activity detail = open(PqMbglDpmxActivity.class, product);
+        assertEquals("2024-6-10 10", text(detail, R.id.textView_j7r) + " " + pickerDay(detail, R.id.textView_j7r));
+    }
+
+    /*点日期 id 时弹出的日期框所在的日*/
+    private static int pickerDay(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        return ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getDayOfMonth();
     }
 
     @Test
