@@ -6,6 +6,7 @@ import activitytest.example.com.bi_mc.R;
 import activitytest.example.com.bi_mc.zongbu.HQZhphActivity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,7 @@ public class HQZhphAdapter extends BaseAdapter {
 			holder.xse = (TextView) convertView.findViewById(R.id.textView_xse1);
 			holder.wcl = (TextView) convertView.findViewById(R.id.textView_wcl1);
 			holder.pqhb = (TextView) convertView.findViewById(R.id.view_pqhb);
+			holder.pqhbColors = holder.pqhb.getTextColors();
 			holder.viewkb1 = (TextView) convertView.findViewById(R.id.view_kb1);
 			holder.symll = (TextView) convertView.findViewById(R.id.textView_symll);
 			holder.mll = (TextView) convertView.findViewById(R.id.textView_mll1);
@@ -125,6 +127,7 @@ public class HQZhphAdapter extends BaseAdapter {
 
 		// At 1 or above the text is green, from 0.90 up to just under 1 it is orange, and anything
 		// lower is red. pqhb turns green only when presentregion is "2" and wcl is at least 1.
+		holder.pqhb.setTextColor(holder.pqhbColors);
 		if (unit.wcl>= 1){
 			holder.wcl.setTextColor(ContextCompat.getColor(main, R.color.green));
 			if ("2".equals(unit.presentregion)){
@@ -183,6 +186,7 @@ public class HQZhphAdapter extends BaseAdapter {
 		TextView viewkb1;
 		TextView wcl;
 		TextView pqhb;
+		ColorStateList pqhbColors;
 		TextView syrj;
 	}
 
