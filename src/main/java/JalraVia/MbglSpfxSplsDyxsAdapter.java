@@ -117,8 +117,8 @@ public class MbglSpfxSplsDyxsAdapter extends BaseAdapter {
         holder.xsy.setText(main.countries.get(position).xsy);
         holder.bqssje.setText(Integer.toString(main.countries.get(position).bqssje));
         holder.cs.setText(Integer.toString(main.countries.get(position).cs));
-        // kdj is a Double; a null value throws here.
-        holder.kdj.setText(main.countries.get(position).kdj.toString());
+        // kdj is a Double; a null value is shown as empty text.
+        holder.kdj.setText(main.countries.get(position).kdj == null ? "" : main.countries.get(position).kdj.toString());
         holder.sl.setText(Integer.toString(main.countries.get(position).sl));
         holder.spid.setText(main.countries.get(position).spid);
 
