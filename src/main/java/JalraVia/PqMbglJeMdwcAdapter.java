@@ -108,10 +108,12 @@ public class PqMbglJeMdwcAdapter extends BaseAdapter {
         // wcl is a boxed Double with no null check, so a null value throws when it is unboxed for
         // the multiply.
         viewHolderItem.completionView.setText(String.valueOf(function.round(main.countries.get(position).wcl * 100)) + "%");
-        // When dtwcl is null the text is left alone, so a recycled row can still show the previous
+        // When dtwcl is null the text is cleared, so a recycled row does not show the previous
         // row's value.
         if(main.countries.get(position).dtwcl!=null){
             viewHolderItem.dailyCompletionView.setText(String.valueOf(function.round(main.countries.get(position).dtwcl * 100)) + "%");
+        } else {
+            viewHolderItem.dailyCompletionView.setText("");
         }
         // Amounts are ints shown as plain whole numbers.
         viewHolderItem.targetAmountView.setText(Integer.toString(main.countries.get(position).rwje));
