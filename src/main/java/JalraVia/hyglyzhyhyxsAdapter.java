@@ -21,7 +21,7 @@ public class hyglyzhyhyxsAdapter extends BaseAdapter {
     Function function = new Function();
     FileOperation fileOperation = new FileOperation();
     String Userid = fileOperation.GetUser_id();
-    String permissionData = function.getApp_firstData("exec [Pro_app_mlqx]'" + Userid + "'");
+    String permissionData = function.getApp_firstData("exec [Pro_app_mlqx]'" + Userid.replace("'", "''") + "'");
     GetJosn json = new GetJosn();
     String permissionValue = json.GetJosnValue(permissionData, "QxValue");
     public hyglyzhyhyxsAdapter(HyglYzhyHyxsActivity main) {
