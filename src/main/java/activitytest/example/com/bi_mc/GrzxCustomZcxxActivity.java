@@ -147,6 +147,9 @@ public class GrzxCustomZcxxActivity extends AppCompatActivity implements View.On
                         try {
                             TelephonyManager phone = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                             IMEI = phone.getDeviceId();
+                            if (IMEI == null) {
+                                IMEI = "";
+                            }
                         } catch (Exception e) {
                         }
                     }
