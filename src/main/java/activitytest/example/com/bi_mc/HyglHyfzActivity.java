@@ -94,6 +94,9 @@ public class HyglHyfzActivity extends AppCompatActivity implements View.OnClickL
         xtyear = cal.get(Calendar.YEAR);
         xtmonth = cal.get(Calendar.MONTH);//这里month需要+1
         xtday = cal.get(Calendar.DAY_OF_MONTH);
+        oyear1 = xtyear;
+        omonth1 = xtmonth;
+        oday1 = xtday;
 
     }
     @Override
@@ -243,7 +246,6 @@ public class HyglHyfzActivity extends AppCompatActivity implements View.OnClickL
         webView = findViewById(R.id.webview1);
         getDate();
         cshtitle();
-        onNewIntent(getIntent());
         WebSettings webSettings=webView.getSettings();
         webSettings.setJavaScriptEnabled(true);//支持js
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JS打开新窗口
@@ -268,6 +270,7 @@ public class HyglHyfzActivity extends AppCompatActivity implements View.OnClickL
         };
 
 
+        onNewIntent(getIntent());
         textViewJg.setOnClickListener(this);
         textViewJ7r.setOnClickListener(this);
     }
