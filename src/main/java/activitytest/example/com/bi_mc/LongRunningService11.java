@@ -22,6 +22,7 @@ import java.util.Calendar;
 public class LongRunningService11 extends Service
 {
 	private Handler mHandler = null;
+	private Thread mThread = null;
 	@Override
 	public IBinder onBind(Intent intent)
 	{
@@ -35,11 +36,17 @@ public class LongRunningService11 extends Service
 		mHandler = new Handler() {
 			public void handleMessage(Message msg)
 			{
-				Settz();
+				new Thread(new Runnable() {
+					public void run()
+					{
+						Settz();
+					}
+				}).start();
 				super.handleMessage(msg);
 			}
 		};
-		new Thread(new MyThread()).start();
+		mThread = new Thread(new MyThread());
+		mThread.start();
 	}
 
 
@@ -50,13 +57,17 @@ public class LongRunningService11 extends Service
 		Log.d("un", "Service onDestory");
 		Intent i = new Intent("com.example.service_destory");
 		sendBroadcast(i);
+		if (mThread != null)
+		{
+			mThread.interrupt();
+		}
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
 	// 每一次检查是否到定时
 	private void Settz()
 	{
-		setrefreshform();
 		Calendar c = Calendar.getInstance();
 		int hour = c.get(Calendar.HOUR_OF_DAY);
 		int minute = c.get(Calendar.MINUTE);
@@ -110,6 +121,7 @@ public class LongRunningService11 extends Service
 				catch (InterruptedException e)
 				{
 					e.printStackTrace();
+					return;
 				}
 			}
 		}
