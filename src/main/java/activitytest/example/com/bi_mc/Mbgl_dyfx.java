@@ -306,28 +306,28 @@ public class Mbgl_dyfx extends AppCompatActivity implements View.OnClickListener
             if (gj.GetJosnValue(app_manage, "Result").equals("1")) {
                 String app_manage_1 = gj.GetJosnValue(app_manage, "BS");
                 int ListI = 1;
-                if (app_manage_1.indexOf("1") > 0) {
+                if (app_manage_1.indexOf("1") >= 0) {
                     ListI++;
                 }
-                if (app_manage_1.indexOf("2") > 0) {
+                if (app_manage_1.indexOf("2") >= 0) {
                     ListI++;
                 }
-                if (app_manage_1.indexOf("3") > 0) {
+                if (app_manage_1.indexOf("3") >= 0) {
                     ListI++;
                 }
                 popContents = new String[ListI];
                 popContents[0] = "全天";
                 //显示所有BC
                 ListI = 1;
-                if (app_manage_1.indexOf("1") > 0) {
+                if (app_manage_1.indexOf("1") >= 0) {
                     popContents[ListI] = "早班";
                     ListI++;
                 }
-                if (app_manage_1.indexOf("2") > 0) {
+                if (app_manage_1.indexOf("2") >= 0) {
                     popContents[ListI] = "中班";
                     ListI++;
                 }
-                if (app_manage_1.indexOf("3") > 0) {
+                if (app_manage_1.indexOf("3") >= 0) {
                     popContents[ListI] = "晚班";
                     ListI++;
                 }
@@ -349,7 +349,7 @@ public class Mbgl_dyfx extends AppCompatActivity implements View.OnClickListener
         onNewIntent(getIntent());
         if (type == 1) {
             linearLayoutMenu.setVisibility(View.GONE);
-            viewKb2.setWidth(R.dimen.common_margin);
+            viewKb2.setWidth(getResources().getDimensionPixelSize(R.dimen.common_margin));
         }
         FileOperation FO = new FileOperation();
         String MLQX1 = fun.getApp_firstData("exec [Pro_app_mlqx]'" + FO.GetUser_id() + "'");
