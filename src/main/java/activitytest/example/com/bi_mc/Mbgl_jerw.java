@@ -744,8 +744,8 @@ public class Mbgl_jerw extends AppCompatActivity implements View.OnClickListener
                 zdfield =zdfield+","+countries.get(i).Getspmc();
             }
         }
-        if(!zdfield.equals("")){
-            zdfield =zdfield+",";
+        if(!countries.isEmpty()){
+            if(!zdfield.equals("")) zdfield =zdfield+",";
             SharedPreferences.Editor edit = getSharedPreferences("data", Context.MODE_PRIVATE).edit();
             edit.putString("jerw_change", zdfield);
             edit.apply();
