@@ -997,7 +997,7 @@ public class Mbgl_slrw extends AppCompatActivity implements View.OnClickListener
             }
         }
 
-        if (!zdfield.equals("")){
+        if (!countries.isEmpty()){
 
             zdfield = zdfield + ",";
 
