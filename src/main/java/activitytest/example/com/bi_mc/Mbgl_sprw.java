@@ -74,6 +74,7 @@ public class Mbgl_sprw extends AppCompatActivity implements View.OnClickListener
     private int Cx_lx;
     private String app_manage;
     private String App_manage_josn;
+    private String app_sprw;
     private String Md;
     private int oyear, omonth, oday;
     private Calendar cal;
@@ -446,7 +447,7 @@ public class Mbgl_sprw extends AppCompatActivity implements View.OnClickListener
         if (!"".equals(rq) && rq !=null) {
             textViewRq.setText(rq);;
         }
-        int y = Hwzlid.indexOf(",");
+        int y = Hwzlid == null ? -1 : Hwzlid.indexOf(",");
         if( y>-1) {
             Md="0";
         }else
@@ -536,11 +537,7 @@ public class Mbgl_sprw extends AppCompatActivity implements View.OnClickListener
                     textViewSprwSlrwWclBfb.setText(String.valueOf("0"));
                 }
             }
-            FileOperation FO = new FileOperation();
-            String strUserid = FO.GetUser_id();
-            String Mac = SystemUtil.getMac();
-            app_manage = fun.getApp_alldata
-                    ("exec PRO_APP_SPRW '" + Cxrq + "','and hwid in (" + Hwzlid + ")','"+ strUserid +"','"+ Mac +"'");
+            app_manage = app_sprw;
             if (app_manage.equals("0")) {
                 cleanlist();
                 Toast.makeText(getApplicationContext(), "当前选择日没有对应的商品金额任务", Toast.LENGTH_SHORT).show();
@@ -559,6 +556,11 @@ public class Mbgl_sprw extends AppCompatActivity implements View.OnClickListener
             } else {
                 app_manage = fun.getApp_Manage(Cxrq,Hwzlid);
             }
+        FileOperation FO = new FileOperation();
+        String strUserid = FO.GetUser_id();
+        String Mac = SystemUtil.getMac();
+        app_sprw = fun.getApp_alldata
+                ("exec PRO_APP_SPRW '" + Cxrq + "','and hwid in (" + Hwzlid + ")','"+ strUserid +"','"+ Mac +"'");
     }
     Runnable mRunnable = new Runnable() {
         @Override
