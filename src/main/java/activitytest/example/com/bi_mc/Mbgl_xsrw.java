@@ -689,7 +689,9 @@ public class Mbgl_xsrw extends BaseActivity implements View.OnClickListener{
                 App_Mbgl_monthjosn = app_manage_1;
             }else {
                 //判断该Json串数据 RQ值是否为当前在找日期
-                if(gj.GetJosnValue(App_Mbgl_monthjosn,"RQ").substring(0,6).equals(textViewRq.getText().toString().substring(0,6))) {app_manage_1 = App_Mbgl_monthjosn;
+                String jsonRq = gj.GetJosnValue(App_Mbgl_monthjosn,"RQ");
+                String curRq = textViewRq.getText().toString();
+                if(jsonRq.substring(0,jsonRq.lastIndexOf("-")+1).equals(curRq.substring(0,curRq.lastIndexOf("-")+1))) {app_manage_1 = App_Mbgl_monthjosn;
                 }else {
                     app_manage_1 = Ft.getApp_Manage_7dmonth(Cxrq,Hwzlid,2);
                     App_Mbgl_monthjosn = app_manage_1;
@@ -933,7 +935,7 @@ public class Mbgl_xsrw extends BaseActivity implements View.OnClickListener{
         } else textViewRq.setText(rq);
         //判断当前传过来地区是单店还是多店
         //单店进入 1，多店进入 0 ,剩余参数均一样，除了页面值需要更改。区分门店和大区
-        if(Hwzlid.indexOf(",")>-1){
+        if(Hwzlid!=null && Hwzlid.indexOf(",")>-1){
             Md = "0";
         }else{
             Md = "1";
