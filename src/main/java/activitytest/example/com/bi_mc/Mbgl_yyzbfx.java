@@ -983,7 +983,7 @@ public class Mbgl_yyzbfx extends AppCompatActivity implements View.OnClickListen
 
                     }
                 }
-            }catch (JSONException e1) {
+            }catch (JSONException | NumberFormatException e1) {
                 e1.printStackTrace();
             }
         }
@@ -1048,7 +1048,7 @@ public class Mbgl_yyzbfx extends AppCompatActivity implements View.OnClickListen
             dboday=Integer.valueOf(  Dbrq.substring( Dbrq.length()-3, Dbrq.length()).replace("-", ""));
         }
         //判断是否为单个门店
-        if(Hwzlid.indexOf(",")>-1)
+        if(Hwzlid != null && Hwzlid.indexOf(",")>-1)
         {
             Md="0";
         }
