@@ -402,7 +402,7 @@ public class PqHyglPqjbqkActivity extends AppCompatActivity implements View.OnCl
                 //判断是否有权限
                 FileOperation FO = new FileOperation();
                 String hwhw = FO.GetHwzlJosn();
-                if(hwhw == "" || hwhw == null){
+                if(hwhw == null || hwhw.isEmpty()){
                     //获取权限机构
                     JoinWebServices jw=new JoinWebServices("GetSql_AllData");
                     jw.SetSql("exec BI_user '"+FO.GetUser_id()+"'");
@@ -431,6 +431,7 @@ public class PqHyglPqjbqkActivity extends AppCompatActivity implements View.OnCl
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
 
     }
