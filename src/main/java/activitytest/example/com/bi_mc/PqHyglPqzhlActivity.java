@@ -454,7 +454,7 @@ public class PqHyglPqzhlActivity extends AppCompatActivity implements View.OnCli
 
                 FileOperation FO = new FileOperation();//读写文件
                 String hwhw= FO.GetHwzlJosn();
-                if(hwhw=="" || hwhw==null)
+                if(hwhw==null || hwhw.isEmpty())
                 {
                     JoinWebServices jw = new JoinWebServices("GetSql_AllData");
                     jw.SetSql("exec BI_user '" + FO.GetUser_id() + "'");
@@ -491,6 +491,7 @@ public class PqHyglPqzhlActivity extends AppCompatActivity implements View.OnCli
         catch (JSONException  e ) {
 
             e.printStackTrace();
+            adapter.notifyDataSetChanged();//使其数据生效
         }
     }
 
