@@ -84,6 +84,9 @@ public class PqMbglPqjph2Activity extends AppCompatActivity implements View.OnCl
         xtyear=cal.get(Calendar.YEAR);
         xtmonth=cal.get(Calendar.MONTH);
         xtday=cal.get(Calendar.DAY_OF_MONTH);
+        oyear=xtyear;
+        omonth=xtmonth;
+        oday=xtday;
     }
     public void cshcontrol(){
         textViewWcl=(TextView) findViewById(R.id.textView_wcl);
@@ -152,7 +155,7 @@ public class PqMbglPqjph2Activity extends AppCompatActivity implements View.OnCl
             textViewSyrj.setVisibility(View.VISIBLE);
             textViewXse1.setVisibility(View.VISIBLE);
             viewPqhb.setVisibility(View.VISIBLE);
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewXse1.setText("销售额");
 
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
@@ -174,7 +177,7 @@ public class PqMbglPqjph2Activity extends AppCompatActivity implements View.OnCl
             textViewSyrj.setVisibility(View.VISIBLE);
             textViewXse1.setVisibility(View.VISIBLE);
             viewPqhb.setVisibility(View.VISIBLE);
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewXse1.setText("来客数");
 
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
@@ -196,7 +199,7 @@ public class PqMbglPqjph2Activity extends AppCompatActivity implements View.OnCl
             viewPqhb.setVisibility(View.VISIBLE);
             textViewSymll.setVisibility(View.GONE);
             textViewMll1.setVisibility(View.GONE);
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewXse1.setText("客单价");
 
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
@@ -218,7 +221,7 @@ public class PqMbglPqjph2Activity extends AppCompatActivity implements View.OnCl
             textViewSymll.setVisibility(View.VISIBLE);
             textViewMll1.setVisibility(View.VISIBLE);
             viewPqhb.setVisibility(View.GONE);
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
 
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
             textViewXse.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
