@@ -87,6 +87,9 @@ public class PqSpglDxphActivity extends AppCompatActivity implements View.OnClic
 
         xtmonth = cal.get(Calendar.MONTH);//获取月份 0表示1月份
         xtday = cal.get(Calendar.DAY_OF_MONTH);
+        oyear = xtyear;
+        omonth = xtmonth;
+        oday = xtday;
     }
 
     public void cshtitle() {
