@@ -438,7 +438,7 @@ public class PqSpglMddhphActivity extends AppCompatActivity  implements View.OnC
 
         Function Ft = new Function();
         String Cxrq = textViewRq.getText().toString();
-        app_manage = Function.getApp_alldata("exec PRO_APP_PQ_mddhph '"+Cxrq+"',' AND HWID IN ("+Hwzlid+")'");
+        app_manage = Function.getApp_alldata("exec PRO_APP_PQ_mddhph '"+Cxrq.replace("'", "''")+"',' AND HWID IN ("+String.valueOf(Hwzlid).replace("'", "''")+")'");
     }
 
     public void get_data(){
