@@ -97,6 +97,9 @@ public class PqSpglXpphActivity extends AppCompatActivity implements android.vie
         xtyear = cal.get(Calendar.YEAR);
         xtmonth = cal.get(Calendar.MONTH);;
         xtday = cal.get(Calendar.DAY_OF_MONTH);
+        oyear = xtyear;
+        omonth = xtmonth;
+        oday = xtday;
     }
     /**
      * 初始化标题
