@@ -323,27 +323,19 @@ public class SpglXpglActivity extends AppCompatActivity implements View.OnClickL
                 }
                 if (Cx_lx == 1) {
                     Rq2 = textViewRq.getText().toString();
-                    textViewRq.setText(Function.getSpecifiedDayBefore(Rq2, 6));
-                    Rq2 = textViewRq.getText().toString();
+                    Rq2 = Function.getSpecifiedDayBefore(Rq2, 6);
                     intent.putExtra("RQ", Rq2);
-                    oyear = Integer.valueOf(Rq2.substring(0, 5).replace("-", ""));
-                    omonth = Integer.valueOf(Rq2.substring(5, 7).replace("-", "")) - 1;
-                    oday = Integer.valueOf(Rq2.substring(Rq2.length() - 3, Rq2.length()).replace("-", ""));
-                    intent.putExtra("oyear", oyear);
-                    intent.putExtra("omonth", omonth);
-                    intent.putExtra("oday", oday);
+                    intent.putExtra("oyear", Integer.parseInt(Rq2.substring(0, 5).replace("-", "")));
+                    intent.putExtra("omonth", Integer.parseInt(Rq2.substring(5, 7).replace("-", "")) - 1);
+                    intent.putExtra("oday", Integer.parseInt(Rq2.substring(Rq2.length() - 3, Rq2.length()).replace("-", "")));
                 }
                 if (Cx_lx == 2) {
                     Rq2 = textViewRq.getText().toString();
-                    textViewRq.setText(Function.getSpecifiedDayBefore(Rq2, 29));
-                    Rq2 = textViewRq.getText().toString();
+                    Rq2 = Function.getSpecifiedDayBefore(Rq2, 29);
                     intent.putExtra("RQ", Rq2);
-                    oyear = Integer.valueOf(Rq2.substring(0, 5).replace("-", ""));
-                    omonth = Integer.valueOf(Rq2.substring(5, 7).replace("-", "")) - 1;
-                    oday = Integer.valueOf(Rq2.substring(Rq2.length() - 3, Rq2.length()).replace("-", ""));
-                    intent.putExtra("oyear", oyear);
-                    intent.putExtra("omonth", omonth);
-                    intent.putExtra("oday", oday);
+                    intent.putExtra("oyear", Integer.parseInt(Rq2.substring(0, 5).replace("-", "")));
+                    intent.putExtra("omonth", Integer.parseInt(Rq2.substring(5, 7).replace("-", "")) - 1);
+                    intent.putExtra("oday", Integer.parseInt(Rq2.substring(Rq2.length() - 3, Rq2.length()).replace("-", "")));
                 }
                 intent.putExtra("hwzlname", Hwzlname);
                 intent.putExtra("hwzlid", Hwzlid);
