@@ -2,6 +2,7 @@ package activitytest.example.com.bi_mc;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -24,6 +25,13 @@ public class SysApplication {
 
     //登记活动
     public void addActivity(Activity activity) {
+        Iterator<Activity> it = mList.iterator();
+        while (it.hasNext()) {
+            Activity a = it.next();
+            if (a == null || a.isFinishing()) {
+                it.remove();
+            }
+        }
         mList.add(activity);
     }
 
