@@ -28,12 +28,30 @@ public class HQNMbgl1Activity$$ViewBinder<T extends activitytest.example.com.bi_
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.textView_xzr, "field 'textViewXzr'");
+    view = (View) finder.findRequiredView(source, R.id.textView_xzr, "field 'textViewXzr' and method 'onViewClicked'");
     target.textViewXzr = (TextView) finder.castView(view, R.id.textView_xzr, "field 'textViewXzr'");
-    view = (View) finder.findRequiredView(source, R.id.textView_j7r, "field 'textViewJ7r'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.textView_j7r, "field 'textViewJ7r' and method 'onViewClicked'");
     target.textViewJ7r = (TextView) finder.castView(view, R.id.textView_j7r, "field 'textViewJ7r'");
-    view = (View) finder.findRequiredView(source, R.id.textView_month, "field 'textViewMonth'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.textView_month, "field 'textViewMonth' and method 'onViewClicked'");
     target.textViewMonth = (TextView) finder.castView(view, R.id.textView_month, "field 'textViewMonth'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = (View) finder.findRequiredView(source, R.id.textView_wcl, "field 'textViewWcl' and method 'onViewClicked'");
     target.textViewWcl = (TextView) finder.castView(view, R.id.textView_wcl, "field 'textViewWcl'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -177,7 +177,7 @@ public class HQNMbgl1Activity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.textView_rq, R.id.textView_wcl, R.id.textView_xse, R.id.textView_lks, R.id.textView_kdj, R.id.textView_mll})
+    @OnClick({R.id.textView_rq, R.id.textView_xzr, R.id.textView_j7r, R.id.textView_month, R.id.textView_wcl, R.id.textView_xse, R.id.textView_lks, R.id.textView_kdj, R.id.textView_mll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.textView_rq:
@@ -306,6 +306,9 @@ public class HQNMbgl1Activity extends BaseActivity {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
+            if (countries == null) {
+                countries = new ArrayList<>();
+            }
             float ydt = 0;
             float nmb = 0;
             float xse = 0;
@@ -362,7 +365,7 @@ public class HQNMbgl1Activity extends BaseActivity {
             textViewMll.setTextColor(ContextCompat.getColor(this, R.color.mbgl_backgroud));
         }
         if (bs == 1) {
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_first));
             textViewXse.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_2));
             textViewLks.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
@@ -376,7 +379,7 @@ public class HQNMbgl1Activity extends BaseActivity {
 
         }
         if (bs == 2) {
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_first));
             textViewXse.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
             textViewLks.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_2));
@@ -390,7 +393,7 @@ public class HQNMbgl1Activity extends BaseActivity {
 
         }
         if (bs == 3) {
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_first));
             textViewXse.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
             textViewLks.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
@@ -404,7 +407,7 @@ public class HQNMbgl1Activity extends BaseActivity {
 
         }
         if (bs == 4) {
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_first));
             textViewXse.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
             textViewLks.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
