@@ -151,6 +151,8 @@ public class HQNMbglAge1Activity extends BaseActivity {
         }
         if (Hwzlname.equals("")) {
             textViewJg.setText("全部权限机构▼");
+            LoadingCustom.showprogress(HQNMbglAge1Activity.this, "数据加载中", true);
+            new Thread(mRunnable).start();
         }else if (!Hwzlname.equals("")){
             textViewJg.setText(Hwzlname);
             if (Cx_lx==11){
