@@ -290,13 +290,16 @@ public class HQNMbglAge3Activity extends BaseActivity {
         Gson gson = new Gson();
         try {
             // Gson replaces the list object, so the adapter may still hold the old list; an empty
-            // reply gives null and a parse error keeps the cleared list, and in either case the
-            // loop below would see null or zero rows.
+            // reply gives null, which is replaced by an empty list, and a parse error keeps the
+            // cleared list, so the loop below sees zero rows.
             countries = (ArrayList<HQNMbglAge3Unit>) gson.fromJson(this.app_manage, new TypeToken<List<HQNMbglAge3Unit>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        if (countries == null) {
+            countries = new ArrayList<HQNMbglAge3Unit>();
         }
         HQNMbglAge3Unit unit;
         // Totals are plain sums over the rows; completion rates are summed too, so two rows at 50
