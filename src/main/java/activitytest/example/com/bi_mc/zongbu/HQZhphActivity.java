@@ -492,7 +492,7 @@ public class HQZhphActivity extends BaseActivity{
             textViewMll.setTextColor(ContextCompat.getColor(this,R.color.mbgl_backgroud));
         }
         if (bs==1){
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewXse1.setText("毛利额");
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_first));
             textViewXse.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_2));
@@ -507,7 +507,7 @@ public class HQZhphActivity extends BaseActivity{
 
         }
         if(bs==2){
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewXse1.setText("来客数");
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_first));
             textViewXse.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
@@ -521,7 +521,7 @@ public class HQZhphActivity extends BaseActivity{
             textViewMll.setTextColor(ContextCompat.getColor(this,R.color.mbgl_backgroud));
         }
         if(bs==3){
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewXse1.setText("客单价");
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_first));
             textViewXse.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
@@ -536,7 +536,7 @@ public class HQZhphActivity extends BaseActivity{
         }
         if (bs==4){
             textViewXse1.setText("毛利率");
-            textViewPq.setWidth(R.dimen.mbgl_pqjph_pq_pq);
+            textViewPq.setWidth(getResources().getDimensionPixelSize(R.dimen.mbgl_pqjph_pq_pq));
             textViewWcl.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border_first));
             textViewXse.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
             textViewLks.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_border));
