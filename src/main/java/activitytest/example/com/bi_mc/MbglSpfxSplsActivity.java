@@ -473,6 +473,9 @@ public class MbglSpfxSplsActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+        if (countriessp == null) {
+            countriessp = new ArrayList<MbglSpfxSplsUnit>();
+        }
         adaptersp.notifyDataSetChanged();
     }
 }

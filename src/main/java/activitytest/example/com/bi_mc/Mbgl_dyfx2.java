@@ -260,6 +260,9 @@ public class Mbgl_dyfx2 extends BaseActivity {
             countries.clear();
             e.printStackTrace();
         }
+        if (countries == null) {
+            countries = new ArrayList<dyfx2flUnit>();
+        }
         adapter.notifyDataSetChanged();
     }
 

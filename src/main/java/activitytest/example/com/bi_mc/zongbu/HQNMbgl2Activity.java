@@ -336,6 +336,9 @@ public class HQNMbgl2Activity extends BaseActivity {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+        if (countries == null) {
+            countries = new ArrayList<HQNMbgl2Unit>();
+        }
 
         float zjmb = 0;
         float zjwc = 0;

@@ -352,6 +352,9 @@ public class HQNMbglAge1Activity extends BaseActivity {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+        if (countries == null) {
+            countries = new ArrayList<HQNMbgl1Unit>();
+        }
 
         int xse=0;//销售之和
         int nmb=0;//年目标之和

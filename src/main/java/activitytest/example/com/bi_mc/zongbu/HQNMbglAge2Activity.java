@@ -257,6 +257,9 @@ public class HQNMbglAge2Activity extends BaseActivity {
            e.printStackTrace();
            Toast.makeText(getApplicationContext(),e.getMessage(), Toast.LENGTH_SHORT).show();
        }
+       if (countries == null) {
+           countries = new ArrayList<HQNMbgl2Unit>();
+       }
        float nmb=0;
        float ndt=0;
        float ce=0;
