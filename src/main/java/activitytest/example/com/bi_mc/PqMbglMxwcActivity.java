@@ -608,7 +608,7 @@ public class PqMbglMxwcActivity extends AppCompatActivity implements View.OnClic
                 zdfield = zdfield+","+countries.get(i).Getbs1();
             }
         }
-        if (!zdfield.equals("")){
+        if (!countries.isEmpty()){
             zdfield = zdfield+",";
             SharedPreferences preferences = getSharedPreferences("data", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
