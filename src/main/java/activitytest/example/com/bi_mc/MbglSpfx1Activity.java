@@ -526,7 +526,7 @@ public class MbglSpfx1Activity extends AppCompatActivity implements View.OnClick
         rq4 = textViewDbj7r.getText().toString();
 
         if (userName.length() > 0) {
-            userWhere = ", 'and xsy=''" + userName + "'''";
+            userWhere = ", 'and xsy=''" + userName.replace("'", "''''") + "'''";
         }
 
         app_manage = Ft.getApp_alldata("exec [Pro_app_spxs]  '" + rq1 + "' , '" + rq2 + "','" + rq3 + "' , '" + rq4 + "','1',' AND (LSHZ.HWID IN (" + Hwzlid + "))' , '','1','" + lx + "'" + userWhere);

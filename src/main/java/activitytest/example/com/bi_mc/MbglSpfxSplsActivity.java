@@ -457,7 +457,7 @@ public class MbglSpfxSplsActivity extends BaseActivity implements View.OnClickLi
         String rq2 =textViewJ7r.getText().toString();
         String rq3 =textViewDbrq.getText().toString();
         String rq4 =textViewDbj7r.getText().toString();
-        String hwzlid = ", 'and xsy=''" + userName+"'''";
+        String hwzlid = ", 'and xsy=''" + userName.replace("'", "''''")+"'''";
         if (userName.length()==0){
             hwzlid = "";
         }
