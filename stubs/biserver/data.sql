@@ -691,7 +691,7 @@ INSERT INTO pro_app_zb_ph (RQ, ph, hw, hwid, wcl, bqsshj, syrj, hb) VALUES
  ('2024-06-10', '1', '东南大区', '101,102,103,201,202,203', 1.05, 52000, 49000, 6.1),
  ('2024-06-10', '2', '华北大区', '', 0.95, 25000, 26000, -3.8),
  ('2024-06-10', '3', '西北大区', '', 0.85, 25500, 24000, 6.25);
--- ===================== 目标管理: 商品任务、排行、营运指标 (issue 5) =====================
+-- ===================== 目标管理: 商品任务、排行、营运指标 =====================
 
 -- == PRO_APP_SPRW: 商品金额任务, one row per task of the store on the day (Mbgl_sprw:
 --    exec PRO_APP_SPRW '{rq}','and hwid in ({ids})','{uid}','{mac}'; uid/mac not filtered) ==
@@ -798,7 +798,7 @@ INSERT INTO PRO_APP_YYZBFX (MBGL_XSRW_SSHJ, MBGL_XSRW_XSMB, MBGL_XSDJ_CS, MBGL_X
  (25000, 20000, 416, 60.1, 22, '周日', '6/9'),
  (19000, 20000, 316, 60.13, 22, '周一', '6/10');
 -- == PRO_APP_BC: 班次设置 (Mbgl_dyfx: exec PRO_APP_BC, firstData; Result 1 = 有设置, BS = 启用的班次 1 早班 2 中班 3 晚班,
---    each counted only where it stands after the first character; here 早班 and 晚班, as in PRO_APP_BCFX) ==
+--    each counted wherever it stands; here 早班 and 晚班, as in PRO_APP_BCFX) ==
 CREATE TABLE PRO_APP_BC (Result INT, BS VARCHAR(20));
 INSERT INTO PRO_APP_BC (Result, BS) VALUES (1, ',1,3');
 

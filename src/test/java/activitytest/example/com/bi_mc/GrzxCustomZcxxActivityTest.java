@@ -1,15 +1,20 @@
 package activitytest.example.com.bi_mc;
 
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import Unit.FileOperation;
 import Unit.Function;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /*注册登记: 未登记的用户 (1005) 以本机的 imei 和填写的姓名职务登记到 MacRegInfo, 待审核, 回到登录*/
 public class GrzxCustomZcxxActivityTest extends BiTestSupport {
@@ -40,5 +45,16 @@ public class GrzxCustomZcxxActivityTest extends BiTestSupport {
         assertEquals("钱新人 店员", row.getString("UserDesc"));
         assertEquals(0, row.getInt("ApproveFlag"));
         assertEquals(2, Function.getAppEnter("1005", "", "860000000000001"));   //此后登录为"审核中"
+    }
+
+    @Test
+    public void aPhoneWithNeitherImeiNorMacIsRefused() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId(null);
+        GrzxCustomZcxxActivity a = open(GrzxCustomZcxxActivity.class,
+                new Intent().putExtra("UserID", "1005").putExtra("LXCT", "2"));
+        ((EditText) a.findViewById(R.id.editText_tel)).setText("钱新人 店员");
+        a.findViewById(R.id.textView_tj).performClick();
+        assertEquals(" 网卡号和IMEI号均为空不能注册", toast());
     }
 }

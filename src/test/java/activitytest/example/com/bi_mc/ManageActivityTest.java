@@ -153,7 +153,7 @@ public class ManageActivityTest extends BiTestSupport {
         signIn("101", "上海一店");
         LongRunningService11 s = Robolectric.buildService(LongRunningService11.class).create().get();
         try {
-            s.setrefreshform();   // 服务的定时消息每分钟调用一次
+            s.setrefreshform();   // 服务每分钟检查一次, 到定时 (14:31) 时调用
         } finally {
             for (Thread t : Thread.getAllStackTraces().keySet()) {   // 服务的计时线程不会自己结束
                 for (StackTraceElement e : t.getStackTrace()) {

@@ -56,6 +56,9 @@ public class Mbgl_jerwTest extends BiTestSupport {
         a.findViewById(R.id.view_kb2).performClick();
         assertEquals("医用口罩", text(row(lv, 0), R.id.textView_mbgl_jerw_spmc));
         assertTrue(((CheckBox) row(lv, 0).findViewById(R.id.checkBox)).isChecked());
+        ((CheckBox) row(lv, 0).findViewById(R.id.checkBox)).setChecked(false);   // 全部取消置顶, 离开时也记下
+        a.finish();
+        assertEquals("", prefs().getString("jerw_change", ""));
     }
 
     @Test

@@ -61,6 +61,9 @@ public class SpglXpglActivityTest extends BiTestSupport {
         assertEquals(1, i.getIntExtra("Cx_lx", -1));
         assertEquals("2024-06-04", i.getStringExtra("RQ"));   // 近7日: 所选日期往前 6 天
         assertEquals("2024-06-10", i.getStringExtra("RQ1"));
+        i = rowOpens(a.findViewById(R.id.listview_xpgl), 0, Mbgl_dyxs.class);   // 再点一行: 日期不再往前移
+        assertEquals("2024-06-04", i.getStringExtra("RQ"));
+        assertEquals("2024-06-10", i.getStringExtra("RQ1"));
 
         a.findViewById(R.id.textView_xssl).performClick();
         assertEquals("SP006 SP007 SP005", order(a));   // 销售数量 12, 20, 35

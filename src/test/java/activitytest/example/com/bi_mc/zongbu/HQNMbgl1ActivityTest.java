@@ -79,6 +79,8 @@ public class HQNMbgl1ActivityTest extends BiTestSupport {
         assertEquals("华北大区", it.getStringExtra("hwzlname"));
         assertEquals(1, it.getIntExtra("bs", 0));
         assertEquals(1, it.getIntExtra("type", 0));
+        click(a, R.id.textView_j7r);   // 时段 近7日: 下一层也按近7日
+        assertEquals(1, rowOpens(list(a), 1, HQNMbgl2Activity.class).getIntExtra("Cx_lx", -1));
 
         // 下一层 (type 1): 没有排行类型, 标题是大区名, 行进入门店排行
         HQNMbgl1Activity b = open(HQNMbgl1Activity.class, extras("东南大区", 1, 0));
