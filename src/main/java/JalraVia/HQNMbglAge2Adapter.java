@@ -98,25 +98,25 @@ public class HQNMbglAge2Adapter extends BaseAdapter {
 		if(unit.ph.equals("1")){
 			ImageView IV = (ImageView) convertView.findViewById(R.id.imageView_medal);
 			// 0 is the value of View.VISIBLE.
-			IV.setVisibility(0);
+			IV.setVisibility(View.VISIBLE);
 			IV.setImageResource(R.drawable.gold_medal);
 			holder.textViewPm.setVisibility(View.GONE);
 
 		}else if(unit.ph.equals("2")){
 			ImageView IV = (ImageView) convertView.findViewById(R.id.imageView_medal);
-			IV.setVisibility(0);
+			IV.setVisibility(View.VISIBLE);
 			IV.setImageResource(R.drawable.silver_medal);
 			holder.textViewPm.setVisibility(View.GONE);
 
 		}else if(unit.ph.equals("3")){
 			ImageView IV = (ImageView) convertView.findViewById(R.id.imageView_medal);
-			IV.setVisibility(0);
+			IV.setVisibility(View.VISIBLE);
 			IV.setImageResource(R.drawable.bronze_medal);
 			holder.textViewPm.setVisibility(View.GONE);
 		}else{
 			ImageView IV = (ImageView) convertView.findViewById(R.id.imageView_medal);
 			IV.setVisibility(View.GONE);
-			holder.textViewPm.setVisibility(0);
+			holder.textViewPm.setVisibility(View.VISIBLE);
 		}
 
 		// The rank text is set even when it is hidden, so it is correct once a recycled row shows

@@ -98,25 +98,25 @@ public class HQZhphAdapter extends BaseAdapter {
 		// bqpx is compared with equals, so it must be non-null before the row is shown.
 		if(unit.bqpx.equals("1")){
 			ImageView IV = (ImageView) convertView.findViewById(R.id.imageView_medal);
-			IV.setVisibility(0);
+			IV.setVisibility(View.VISIBLE);
 			IV.setImageResource(R.drawable.gold_medal);
 			holder.bqpx.setVisibility(View.GONE);
 
 		}else if(unit.bqpx.equals("2")){
 			ImageView IV = (ImageView) convertView.findViewById(R.id.imageView_medal);
-			IV.setVisibility(0);
+			IV.setVisibility(View.VISIBLE);
 			IV.setImageResource(R.drawable.silver_medal);
 			holder.bqpx.setVisibility(View.GONE);
 
 		}else if(unit.bqpx.equals("3")){
 			ImageView IV = (ImageView) convertView.findViewById(R.id.imageView_medal);
-			IV.setVisibility(0);
+			IV.setVisibility(View.VISIBLE);
 			IV.setImageResource(R.drawable.bronze_medal);
 			holder.bqpx.setVisibility(View.GONE);
 		}else{
 			ImageView IV = (ImageView) convertView.findViewById(R.id.imageView_medal);
 			IV.setVisibility(View.GONE);
-			holder.bqpx.setVisibility(0);
+			holder.bqpx.setVisibility(View.VISIBLE);
 		}
 
 		holder.bqpx.setText(unit.bqpx);

@@ -456,7 +456,7 @@ public class Mbgl_sprw extends AppCompatActivity implements View.OnClickListener
         }
         if (!"".equals(Hwzlname) && Hwzlname != null) {
             textViewJg.setText(Hwzlname + "▼");
-            SharedPreferences.Editor editor = getSharedPreferences("data", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("data", MODE_PRIVATE).edit();
             editor.putString("Hwzlname", Hwzlname);;
             editor.putString("Hwzlid", Hwzlid);
             editor.apply();

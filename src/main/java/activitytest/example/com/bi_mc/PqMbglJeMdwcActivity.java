@@ -368,7 +368,7 @@ public class PqMbglJeMdwcActivity extends AppCompatActivity implements View.OnCl
         if (Hwzlname != null && !Hwzlname.isEmpty()) {
             textViewJg.setText(Hwzlname+"▼");
             if(Hwzlid!=null&&!Hwzlid.isEmpty()) {
-                SharedPreferences settings = getSharedPreferences("data",0);
+                SharedPreferences settings = getSharedPreferences("data",MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("Hwzlname", Hwzlname);
                 editor.putString("Hwzlid", Hwzlid);
