@@ -1,6 +1,5 @@
 package JalraVia;
 
-import Unit.Function;
 
 import activitytest.example.com.bi_mc.PqMbglJemxwcActivity;
 import activitytest.example.com.bi_mc.R;
@@ -62,7 +61,6 @@ public class PqMbglJeMxwcAdapter extends BaseAdapter {
 		// A new holder is built on every call but is replaced by the tagged one whenever a view is
 		// recycled.
 		ViewHolderItem holder = new ViewHolderItem();
-		new Function();
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) main.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflated with a null parent, so layout parameters on the row's root are not applied

@@ -74,7 +74,6 @@ public class PqMbglMxwcAdapter extends BaseAdapter {
         // A fresh holder is replaced by the cached one when convertView is recycled, so only the
         // null branch fills it.
         ViewHolderItem holder = new ViewHolderItem();
-        new Function();
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) main.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.pq_mbgl_mxwc_listview, null);

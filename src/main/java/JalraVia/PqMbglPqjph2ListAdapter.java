@@ -52,7 +52,6 @@ public class PqMbglPqjph2ListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolderItem holder = new ViewHolderItem();
-        new Function();
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) main.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.pq_mbgl_pqjph_listview, null);

@@ -177,13 +177,13 @@ public class Mbgl_dyfx2 extends BaseActivity {
                 String date1 = year + "-" + month + "-" + day;
                 String date3 = year + "-" + month + "-" + day;
                 if (index.intValue() == 2) {
-                    date1 = oyear + "-" + omonth + "-" + oday;;
+                    date1 = oyear + "-" + omonth + "-" + oday;
                 } else if (index.intValue() == 1) {
-                    date3 = oyear1 + "-" + omonth1 + "-" + oday1;;
+                    date3 = oyear1 + "-" + omonth1 + "-" + oday1;
                 } else if (index.intValue() == 4) {
-                    date1 = dboyear + "-" + dbomonth + "-" + dboday;;
+                    date1 = dboyear + "-" + dbomonth + "-" + dboday;
                 } else if (index.intValue() == 3) {
-                    date3 = dboyear1 + "-" + dbomonth1 + "-" + dboday1;;
+                    date3 = dboyear1 + "-" + dbomonth1 + "-" + dboday1;
                 }
                 String date2 = xtyear + "-" + xtmonth + "-" + xtday;
 

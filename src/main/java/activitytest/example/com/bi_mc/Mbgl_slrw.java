@@ -751,7 +751,6 @@ public class Mbgl_slrw extends AppCompatActivity implements View.OnClickListener
 
     public void setrefreshform() {
 
-        new Function();
 
         String Cxrq = textViewRq.getText().toString();//获得当前日期
         String Cxrq2 = textViewJ7r.getText().toString();

@@ -206,7 +206,7 @@ public class Mbgl_sprw extends AppCompatActivity implements View.OnClickListener
             case R.id.textView_jg:
                 Intent intent2 = new Intent(this, HwzlChangeActivity.class);
                 intent2.putExtra("Activityname", "Mbgl_sprw");
-                startActivity(intent2);;
+                startActivity(intent2);
                 break;
             case R.id.textView_rq:
                 DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
@@ -445,7 +445,7 @@ public class Mbgl_sprw extends AppCompatActivity implements View.OnClickListener
             oday = intent.getIntExtra("oday", 1);
         }
         if (!"".equals(rq) && rq !=null) {
-            textViewRq.setText(rq);;
+            textViewRq.setText(rq);
         }
         int y = Hwzlid == null ? -1 : Hwzlid.indexOf(",");
         if( y>-1) {
@@ -457,7 +457,7 @@ public class Mbgl_sprw extends AppCompatActivity implements View.OnClickListener
         if (!"".equals(Hwzlname) && Hwzlname != null) {
             textViewJg.setText(Hwzlname + "▼");
             SharedPreferences.Editor editor = getSharedPreferences("data", MODE_PRIVATE).edit();
-            editor.putString("Hwzlname", Hwzlname);;
+            editor.putString("Hwzlname", Hwzlname);
             editor.putString("Hwzlid", Hwzlid);
             editor.apply();
             LoadingCustom.showprogress(Mbgl_sprw.this, "数据加载中", true);

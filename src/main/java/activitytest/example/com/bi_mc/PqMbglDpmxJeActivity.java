@@ -422,7 +422,6 @@ public class PqMbglDpmxJeActivity extends AppCompatActivity implements View.OnCl
         int je;
         int sl;
         data = app_manage;
-        textViewJg.getText().toString();
 
         textViewjglx.setText("类型");
         cultureAdapter = new SearchAdapter(this);
@@ -477,7 +476,6 @@ public class PqMbglDpmxJeActivity extends AppCompatActivity implements View.OnCl
         int je;
         int sl;
 
-        textViewJg.getText().toString();
 
         countries.clear();
         JSONArray data_array;

@@ -392,7 +392,6 @@ public class PqMbglJeMdwcActivity extends AppCompatActivity implements View.OnCl
         }
     };
     private void setrefreshform() {
-        new Function();
         String Cxrq = textViewRq.getText().toString();//查询日期
         String ksrq = textViewkssj.getText().toString();//开始日期
         String jsrq = textViewjssj.getText().toString();//结束日期

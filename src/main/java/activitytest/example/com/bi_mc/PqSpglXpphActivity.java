@@ -95,7 +95,7 @@ public class PqSpglXpphActivity extends AppCompatActivity implements android.vie
         cal = Calendar.getInstance();
         Function.getBeforeDay(cal);
         xtyear = cal.get(Calendar.YEAR);
-        xtmonth = cal.get(Calendar.MONTH);;
+        xtmonth = cal.get(Calendar.MONTH);
         xtday = cal.get(Calendar.DAY_OF_MONTH);
         oyear = xtyear;
         omonth = xtmonth;

@@ -437,7 +437,6 @@ public class SpglKcglActivity extends AppCompatActivity implements View.OnClickL
         cshtitle();
 
 		counter=0;
-		new Function();
 
 		//活动开启系列获得的信息
       onNewIntent(getIntent());
@@ -571,7 +570,6 @@ public class SpglKcglActivity extends AppCompatActivity implements View.OnClickL
 	 public void setrefreshform(){
 		 
 	        try {
-	        		new Function();
 	            	String Cxrq=textViewRq.getText().toString();
 	            	String Cxrq1=textViewJ7r.getText().toString();
 	    		    app_manage=Function.getApp_alldata("exec APP_SPGL_SPKC "+"'"+Cxrq+"','"+Cxrq1+"',"+"' AND HWID IN ("+Hwzlid+")'"+",'"+new FileOperation().GetUser_id()+"','"+SystemUtil.getMac()+"'");
@@ -610,7 +608,6 @@ public class SpglKcglActivity extends AppCompatActivity implements View.OnClickL
 				          String hxsp= obj.getString("hxsp");
 						  String sx= obj.getString("sx");
 			          
-			          new Function();
 			          
 						add.Setspbh(spbh);	
 						add.Setspmc(spmc);	

@@ -266,7 +266,6 @@ public class HQNMbgl1Activity extends BaseActivity {
 
     @Override
     protected void getData() {
-        new Function();
         String Cxrq = textViewRq.getText().toString();
         int mltag;
         if (style == 2) {
@@ -295,7 +294,6 @@ public class HQNMbgl1Activity extends BaseActivity {
             adapter.notifyDataSetChanged();
         } else {
             String resultJsonString = this.resultJsonString;
-            textViewJg.getText().toString();
             countries.clear();
             Gson gson = new Gson();
             try {

@@ -275,7 +275,6 @@ public class HQNMbglAge3Activity extends BaseActivity {
 
     /*** 设置表单数据 */
     private void setrefreshform(String lx) {
-        new Function();
         String Cxrq = textViewRq.getText().toString();
         // The date text is placed inside single quotes in the SQL string, so each quote in it is
         // doubled to keep it from ending the literal early.
