@@ -446,15 +446,15 @@ public class MbglDyfxXsdjActivity extends AppCompatActivity implements View.OnCl
             String Cxrq1=textViewRq.getText().toString();
             String Cxrq2=textViewJ7r.getText().toString();
             if(jslx==1){
-                app_manage=Ft.getApp_alldata("exec PRO_APP_Xsdj '" + sq(Cxrq1) + "','" + sq(Cxrq2) + "','and xsy=''" + sq(sq(xsy)) + "''','AND MXHWID IN (" + Hwzlid + ")','"+sq(spid)+"'");
+                app_manage=Ft.getApp_alldata("exec PRO_APP_Xsdj '" + escapeSqlLiteral(Cxrq1) + "','" + escapeSqlLiteral(Cxrq2) + "','and xsy=''" + escapeSqlLiteral(escapeSqlLiteral(xsy)) + "''','AND MXHWID IN (" + Hwzlid + ")','"+escapeSqlLiteral(spid)+"'");
             }else{
-                app_manage=Ft.getApp_alldata("exec PRO_APP_Xsdj '" + sq(Cxrq1) + "','" + sq(Cxrq2) + "','and mxhyid=''" + sq(sq(hyid)) + "''','AND MXHWID IN (" + Hwzlid + ")','"+sq(spid)+"'");
+                app_manage=Ft.getApp_alldata("exec PRO_APP_Xsdj '" + escapeSqlLiteral(Cxrq1) + "','" + escapeSqlLiteral(Cxrq2) + "','and mxhyid=''" + escapeSqlLiteral(escapeSqlLiteral(hyid)) + "''','AND MXHWID IN (" + Hwzlid + ")','"+escapeSqlLiteral(spid)+"'");
             }
         } finally {
             LoadingCustom.dismissprogress();//关闭loading窗口
         }
     }
-    private static String sq(String s){
+    private static String escapeSqlLiteral(String s){
         return String.valueOf(s).replace("'", "''");
     }
     public void get_data(String data){

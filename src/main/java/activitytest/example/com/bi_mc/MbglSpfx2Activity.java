@@ -461,11 +461,11 @@ public class MbglSpfx2Activity extends AppCompatActivity implements View.OnClick
         String rq4= textViewDbj7r.getText().toString();
         String userStr= "";
         if (userName.length()>0){
-            userStr= ", 'and xsy=''"+quoteSql(quoteSql(userName))+"'''";
+            userStr= ", 'and xsy=''"+escapeSqlLiteral(escapeSqlLiteral(userName))+"'''";
         }
-        app_manage = Function.getApp_alldata("exec [Pro_app_spxs]  '" + rq1 + "' , '" + rq2 + "','" + rq3 + "' , '" + rq4 + "','2',' AND (LSHZ.HWID IN (" + quoteSql(Hwzlid) + "))' , 'and sp.flbh like ''" + quoteSql(quoteSql(flbh)) + "%''','1','" + lx + "'" +userStr);
+        app_manage = Function.getApp_alldata("exec [Pro_app_spxs]  '" + rq1 + "' , '" + rq2 + "','" + rq3 + "' , '" + rq4 + "','2',' AND (LSHZ.HWID IN (" + escapeSqlLiteral(Hwzlid) + "))' , 'and sp.flbh like ''" + escapeSqlLiteral(escapeSqlLiteral(flbh)) + "%''','1','" + lx + "'" +userStr);
     }
-    private static String quoteSql(String s){
+    private static String escapeSqlLiteral(String s){
         return s == null ? null : s.replace("'", "''");
     }
     Runnable mRunnable = new Runnable() {

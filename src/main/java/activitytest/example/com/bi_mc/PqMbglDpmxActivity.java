@@ -691,7 +691,7 @@ public class PqMbglDpmxActivity extends AppCompatActivity implements View.OnClic
     };
     private Handler mHandler = null;
 
-    private static String sqlStr(Object v)
+    private static String escapeSqlLiteral(Object v)
     {
         return String.valueOf(v).replace("'", "''");
     }
@@ -710,10 +710,10 @@ public class PqMbglDpmxActivity extends AppCompatActivity implements View.OnClic
         }
         else
         {
-            app_manage = function.getApp_alldata ("exec PRO_APP_PQ_DPMX '" + sqlStr(Cxrq) + "','"+ sqlStr(Cxrq1)+"',' AND HWID IN (" + sqlStr(Hwzlid) + ")','" + sqlStr(con_spid) + "','"+ sqlStr(textViewRwsj1 .getText()) +"','"+ sqlStr(textViewRwsj2.getText()) +"'") ;
+            app_manage = function.getApp_alldata ("exec PRO_APP_PQ_DPMX '" + escapeSqlLiteral(Cxrq) + "','"+ escapeSqlLiteral(Cxrq1)+"',' AND HWID IN (" + escapeSqlLiteral(Hwzlid) + ")','" + escapeSqlLiteral(con_spid) + "','"+ escapeSqlLiteral(textViewRwsj1 .getText()) +"','"+ escapeSqlLiteral(textViewRwsj2.getText()) +"'") ;
             if (sfggrq)
             {
-                app_managerw = function.getApp_firstData("exec PRO_APP_PQ_DPMX2 '" + sqlStr(Cxrq) + "','"+ sqlStr(Cxrq1)+"',' AND HWID IN (" + sqlStr(Hwzlid) + ")','" + sqlStr(con_spid) + "','"+ sqlStr(textViewRwsj1 .getText()) +"','"+ sqlStr(textViewRwsj2.getText()) +"'") ;
+                app_managerw = function.getApp_firstData("exec PRO_APP_PQ_DPMX2 '" + escapeSqlLiteral(Cxrq) + "','"+ escapeSqlLiteral(Cxrq1)+"',' AND HWID IN (" + escapeSqlLiteral(Hwzlid) + ")','" + escapeSqlLiteral(con_spid) + "','"+ escapeSqlLiteral(textViewRwsj1 .getText()) +"','"+ escapeSqlLiteral(textViewRwsj2.getText()) +"'") ;
             }
         }
     }

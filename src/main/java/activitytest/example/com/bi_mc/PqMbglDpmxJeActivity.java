@@ -409,9 +409,9 @@ public class PqMbglDpmxJeActivity extends AppCompatActivity implements View.OnCl
         Function fun = new Function();
         String Cxrq= textViewRq.getText().toString();
         String Cxrq1= textViewj7r.getText().toString();
-        app_manage=fun.getApp_alldata("exec PRO_APP_PQ_DPJEMX '"+sqlQuote(Cxrq)+"','"+sqlQuote(Cxrq1)+"',' AND HWID IN ("+sqlQuote(Hwzlid)+")','"+sqlQuote(con_spid)+"'");
+        app_manage=fun.getApp_alldata("exec PRO_APP_PQ_DPJEMX '"+escapeSqlLiteral(Cxrq)+"','"+escapeSqlLiteral(Cxrq1)+"',' AND HWID IN ("+escapeSqlLiteral(Hwzlid)+")','"+escapeSqlLiteral(con_spid)+"'");
     }
-    private static String sqlQuote(String s){
+    private static String escapeSqlLiteral(String s){
         return s==null?null:s.replace("'","''");
     }
     public void get_data() {

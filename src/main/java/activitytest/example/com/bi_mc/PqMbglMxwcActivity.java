@@ -526,9 +526,9 @@ public class PqMbglMxwcActivity extends AppCompatActivity implements View.OnClic
         String Cxrq = textViewRq.getText().toString();
         String Cxrq1 = textViewJ7r.getText().toString();
         savefield();
-        app_manage = f.getApp_alldata("exec PRO_APP_PQ_MxWC '" + sqlQuote(Cxrq) + "','" + sqlQuote(Cxrq1) + "',' AND HWID IN (" + sqlQuote(Hwzlid) + ")'");
+        app_manage = f.getApp_alldata("exec PRO_APP_PQ_MxWC '" + escapeSqlLiteral(Cxrq) + "','" + escapeSqlLiteral(Cxrq1) + "',' AND HWID IN (" + escapeSqlLiteral(Hwzlid) + ")'");
     }
-    private static String sqlQuote(String s) {
+    private static String escapeSqlLiteral(String s) {
         return String.valueOf(s).replace("'", "''");
     }
     String app_manage;
