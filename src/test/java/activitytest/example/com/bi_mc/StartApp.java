@@ -36,7 +36,7 @@ public class StartApp {
         if (screen.isEmpty()) {
             next = new Intent().setClass(org.robolectric.RuntimeEnvironment.getApplication(), LoginWaitActivity.class);
         } else {
-            String cls = screen.contains(".") ? screen : getClass().getPackage().getName() + "." + screen;
+            String cls = getClass().getPackage().getName() + "." + screen;
             //调用方通常带上的日期与机构
             next = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), cls)
                     .putExtra("RQ", "2024-6-10").putExtra("RQ1", "2024-6-10").putExtra("oyear", 2024).putExtra("omonth", 5)
