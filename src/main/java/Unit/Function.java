@@ -150,19 +150,24 @@ public class Function {
         }
     }
 
-    /*带参数执行 sql (参数在 sql 中写作 @名称), 返回第一行*/
-    private static String getFirstData(String sql, String[] names, String[] values) {
+    /*带参数执行 sql (参数在 sql 中写作 @名称, 值为 values 中同位置的一项), 返回全部行的 JSON 数组*/
+    public static String getApp_alldata(String sql, String[] names, String[] values) {
         JoinWebServices jws = new JoinWebServices("GetSql_AllData");
         jws.SetSql(sql);
         for (int i = 0; i < names.length; i++) {
             jws.AddProperty(names[i], values[i]);
         }
-        return firstRow(jws.Call());
+        return jws.Call();
+    }
+
+    /*带参数执行 sql, 返回第一行*/
+    public static String getApp_firstData(String sql, String[] names, String[] values) {
+        return firstRow(getApp_alldata(sql, names, values));
     }
 
     /*服务端版本: {"Result":1,"BIVerSion":"1.0.0","BIServerHttp":"http://ip:port/apk/"}; 失败为 "" 或网络错误文字*/
     public static String getFwqVersionName() {
-        String first = getFirstData("select 1 as Result, BIVerSion as BIVerSion, BIServerHttp as BIServerHttp from APP_Version",
+        String first = getApp_firstData("select 1 as Result, BIVerSion as BIVerSion, BIServerHttp as BIServerHttp from APP_Version",
                 new String[0], new String[0]);
         if (first.equals("获取信息错误,请查看网络")) {
             return first;
@@ -190,7 +195,7 @@ public class Function {
             //无网卡号时按 imei 登记 (登记时网卡号记为 "无")
             sql = "select ApproveFlag as ApproveFlag from MacRegInfo where IsApp=1 and UserId=@userid and MacAddr='无' and imei=@imei order by AskDateTime desc";
         }
-        String first = getFirstData(sql, new String[]{"userid", "mac", "imei"},
+        String first = getApp_firstData(sql, new String[]{"userid", "mac", "imei"},
                 new String[]{userId == null ? "" : userId, mac == null ? "" : mac, imei == null ? "" : imei});
         if (first.equals("0")) {
             return -1;
@@ -269,7 +274,7 @@ public class Function {
                 + " " + hz("@bqks", "@rq", F) + " b, " + hz("@sqks", "@sqjs", F) + " s,"
                 + " " + hz("@bqks", "@rq", PQ) + " pb, " + hz("@sqks", "@sqjs", PQ) + " ps";
         String day = getSpecifiedDayBefore(rq, 0);
-        return getFirstData(sql,
+        return getApp_firstData(sql,
                 new String[]{"rq", "zrq", "ksrq", "bqks", "sqks", "sqjs", "hwzlids"},
                 new String[]{day, getSpecifiedDayBefore(day, 1), getMonthFirstDay(day), getSpecifiedDayBefore(day, 6),
                         getSpecifiedDayBefore(day, 13), getSpecifiedDayBefore(day, 7), ids});
@@ -296,7 +301,7 @@ public class Function {
             ksrq = getSpecifiedDayBefore(day, 6);
             zksrq = getSpecifiedDayBefore(day, 7);
         }
-        return getFirstData(sql,
+        return getApp_firstData(sql,
                 new String[]{"cxrq", "ksrq", "jsrq", "zksrq", "zjsrq", "hwzlids"},
                 new String[]{rq == null ? "" : rq, ksrq, day, zksrq, getSpecifiedDayBefore(day, 1), ids});
     }

@@ -667,8 +667,8 @@ public class HyglActivity extends AppCompatActivity implements View.OnClickListe
     public  void  setrefreshform(){
         String Cxrq= textViewRq.getText().toString();
         String Cxrq1= textViewJ7r.getText().toString();
-        app_manage=util.getApp_firstData("exec pro_app_hybbfx2 '" + Cxrq + "','" + Cxrq1 + "',' AND HWID IN ("+Hwzlid+")','" + new FileOperation().GetUser_id() + "','" + SystemUtil.getMac() + "'");
-        App_Mbgl_fzqk =util.getApp_alldata("exec PRO_APP_HYfzqk '" + Cxrq + "','" + Cxrq1 +"',' AND HWID IN ("+Hwzlid+")' ");
+        app_manage=util.getApp_firstData("exec pro_app_hybbfx2 @rq1,@rq2,@hwid,@userid,@mac", new String[]{"rq1", "rq2", "hwid", "userid", "mac"}, new String[]{Cxrq, Cxrq1, " AND HWID IN ("+Hwzlid+")", new FileOperation().GetUser_id(), SystemUtil.getMac()});
+        App_Mbgl_fzqk =util.getApp_alldata("exec PRO_APP_HYfzqk @rq1,@rq2,@hwid", new String[]{"rq1", "rq2", "hwid"}, new String[]{Cxrq, Cxrq1, " AND HWID IN ("+Hwzlid+")"});
     }
     private void initHanderResult() {
         mHandler = new Handler() {

@@ -423,7 +423,7 @@ public class ManageActivity extends AppCompatActivity implements View.OnClickLis
         }
         if (Inihwzlname == "" || Inihwzlname == null) {
             //首次进入，默认机构为该用户HW_1机构中的上层，定义为总权限，用于显示大部分数据
-            String app_manage = Ft.getApp_firstData("select * from czyhw,hwzl where userid='" + FO.GetUser_id() + "' and hwzl.hwid=czyhw.hwid and hwlx_id=1 ");
+            String app_manage = Ft.getApp_firstData("select * from czyhw,hwzl where userid=@userid and hwzl.hwid=czyhw.hwid and hwlx_id=1 ", new String[]{"userid"}, new String[]{FO.GetUser_id()});
             if (app_manage.equals("0")) {
                 textViewJg.setText("全部权限机构▼");
                 Hwzlid = "";
@@ -522,7 +522,7 @@ public class ManageActivity extends AppCompatActivity implements View.OnClickLis
         FileOperation FO = new FileOperation();
         String Userid = FO.GetUser_id();
         String Cxrq = textViewRq.getText().toString();
-        Hq_manage = Ft.getApp_firstData("exec [Pro_app_zbqx_0329] '" + Userid + "','" + Cxrq + "'");
+        Hq_manage = Ft.getApp_firstData("exec [Pro_app_zbqx_0329] @userid,@rq", new String[]{"userid", "rq"}, new String[]{Userid, Cxrq});
 
     }
 
@@ -966,7 +966,7 @@ public class ManageActivity extends AppCompatActivity implements View.OnClickLis
                 NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
                 notificationManager.cancel(1111);
                 if (Hwzlname == "" || Hwzlname == null) {
-                    String app_manage = Ft.getApp_firstData("select * from czyhw,hwzl where userid='" + FO.GetUser_id() + "' and hwzl.hwid=czyhw.hwid and hwlx_id=1 ");
+                    String app_manage = Ft.getApp_firstData("select * from czyhw,hwzl where userid=@userid and hwzl.hwid=czyhw.hwid and hwlx_id=1 ", new String[]{"userid"}, new String[]{FO.GetUser_id()});
                     if (app_manage.equals("0")) {
                         textViewJg.setText("全部权限机构▼");
                         Hwzlid = "";

@@ -526,10 +526,11 @@ public class MbglSpfx1Activity extends AppCompatActivity implements View.OnClick
         rq4 = textViewDbj7r.getText().toString();
 
         if (userName.length() > 0) {
-            userWhere = ", 'and xsy=''" + userName.replace("'", "''''") + "'''";
+            userWhere = ", @xsy";
         }
 
-        app_manage = Ft.getApp_alldata("exec [Pro_app_spxs]  '" + rq1 + "' , '" + rq2 + "','" + rq3 + "' , '" + rq4 + "','1',' AND (LSHZ.HWID IN (" + Hwzlid + "))' , '','1','" + lx + "'" + userWhere);
+        app_manage = Ft.getApp_alldata("exec [Pro_app_spxs]  @rq1 , @rq2,@rq3 , @rq4,'1',@hwid , '','1',@lx" + userWhere, new String[]{"rq1", "rq2", "rq3", "rq4", "hwid", "lx", "xsy"},
+                new String[]{rq1, rq2, rq3, rq4, " AND (LSHZ.HWID IN (" + Hwzlid + "))", String.valueOf(lx), "and xsy='" + userName.replace("'", "''") + "'"});
 
 
     }

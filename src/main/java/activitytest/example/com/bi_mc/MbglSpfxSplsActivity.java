@@ -457,11 +457,12 @@ public class MbglSpfxSplsActivity extends BaseActivity implements View.OnClickLi
         String rq2 =textViewJ7r.getText().toString();
         String rq3 =textViewDbrq.getText().toString();
         String rq4 =textViewDbj7r.getText().toString();
-        String hwzlid = ", 'and xsy=''" + userName.replace("'", "''''")+"'''";
+        String hwzlid = ", @xsy";
         if (userName.length()==0){
             hwzlid = "";
         }
-        app_manage = Function.getApp_alldata("exec [Pro_app_spls_0329]  '"+rq1+"' , '"+rq2+"' , '"+rq3+"' , '"+rq4+"',' AND (LSHZ.HWID IN ("+Hwzlid+"))' , 'and sp.flbh like ''"+flbh+"%'''"+hwzlid);
+        app_manage = Function.getApp_alldata("exec [Pro_app_spls_0329]  @rq1 , @rq2 , @rq3 , @rq4,@hwid , @flbh"+hwzlid, new String[]{"rq1", "rq2", "rq3", "rq4", "hwid", "flbh", "xsy"},
+                new String[]{rq1, rq2, rq3, rq4, " AND (LSHZ.HWID IN ("+Hwzlid+"))", "and sp.flbh like '"+String.valueOf(flbh).replace("'", "''")+"%'", "and xsy='" + userName.replace("'", "''")+"'"});
     }
     public void get_data(String data) {
         countriessp.clear();

@@ -352,7 +352,7 @@ public class Mbgl_dyfx extends AppCompatActivity implements View.OnClickListener
             viewKb2.setWidth(getResources().getDimensionPixelSize(R.dimen.common_margin));
         }
         FileOperation FO = new FileOperation();
-        String MLQX1 = fun.getApp_firstData("exec [Pro_app_mlqx]'" + FO.GetUser_id() + "'");
+        String MLQX1 = fun.getApp_firstData("exec [Pro_app_mlqx] @userid", new String[]{"userid"}, new String[]{FO.GetUser_id()});
         GetJosn jsonodata = new GetJosn();
         //获取毛利权限
         if (!jsonodata.GetJosnValue(MLQX1, "QxValue").equals("1")) {
@@ -510,7 +510,7 @@ public class Mbgl_dyfx extends AppCompatActivity implements View.OnClickListener
         Function fun = new Function();
         String Cxrq = textViewRq.getText().toString();
         String BC = textViewBc.getText().toString();
-        app_manage = fun.getApp_alldata("exec PRO_APP_DYFX '" + Cxrq + "',' AND MXHWID IN (" + Hwzlid + ")','" + lx + "','" + BC + "'");
+        app_manage = fun.getApp_alldata("exec PRO_APP_DYFX @rq,@hwid,@lx,@bc", new String[]{"rq", "hwid", "lx", "bc"}, new String[]{Cxrq, " AND MXHWID IN (" + Hwzlid + ")", lx, BC});
     }
 
     //绑定数据

@@ -762,7 +762,7 @@ public class Mbgl_slrw extends AppCompatActivity implements View.OnClickListener
             app_manage = "0";
         }
         else {
-            app_manage = Function.getApp_alldata("exec PRO_APP_SLRW '" + Cxrq + "','" + Cxrq2 + "',' AND HWZL.HWID IN (" + Hwzlid + ")'");
+            app_manage = Function.getApp_alldata("exec PRO_APP_SLRW @rq1,@rq2,@hwid", new String[]{"rq1", "rq2", "hwid"}, new String[]{Cxrq, Cxrq2, " AND HWZL.HWID IN (" + Hwzlid + ")"});
         }
 
     }

@@ -667,7 +667,7 @@ public class Mbgl_yyzbfx extends AppCompatActivity implements View.OnClickListen
         FileOperation FO=new FileOperation();
         FO. SetOpen_Mbgl_Yyzbfx("1");
         Userid=FO.GetUser_id();
-        String TradeTypeData= Function.getApp_firstData("exec [Pro_app_mlqx]'"+Userid+"'");
+        String TradeTypeData= Function.getApp_firstData("exec [Pro_app_mlqx] @userid", new String[]{"userid"}, new String[]{Userid});
         GetJosn   gj=new GetJosn();
         MLQX=gj.GetJosnValue(TradeTypeData,"QxValue");
         if(!MLQX.equals("1"))
@@ -786,7 +786,7 @@ public class Mbgl_yyzbfx extends AppCompatActivity implements View.OnClickListen
         }
         else
         {
-            json= Function.getApp_firstData("exec [pro_app_yyzbfx1]'"+TJSJ1+"','"+TJSJ2+"','"+TJSJ3+"','"+TJSJ4+"'"+", 'and hwid in ("+Hwzlid+")'");
+            json= Function.getApp_firstData("exec [pro_app_yyzbfx1] @rq1,@rq2,@rq3,@rq4,@hwid", new String[]{"rq1", "rq2", "rq3", "rq4", "hwid"}, new String[]{TJSJ1, TJSJ2, TJSJ3, TJSJ4, "and hwid in ("+Hwzlid+")"});
             App_manage_josn=json;
         }
         //更新数据
@@ -941,7 +941,7 @@ public class Mbgl_yyzbfx extends AppCompatActivity implements View.OnClickListen
                 }
             }
             //从服务器获取WebView数据
-            App_Mbgl_7dayjosn=Function.getApp_alldata("exec PRO_APP_YYZBFX '"+TJSJ2+"',' AND HWID IN ("+Hwzlid+")' ");
+            App_Mbgl_7dayjosn=Function.getApp_alldata("exec PRO_APP_YYZBFX @rq,@hwid", new String[]{"rq", "hwid"}, new String[]{TJSJ2, " AND HWID IN ("+Hwzlid+")"});
             //分析webview返回json
             JSONArray jsonArray;
             try {

@@ -394,7 +394,7 @@ public class PqSpglDxphActivity extends AppCompatActivity implements View.OnClic
         Function Ft = new Function();
         String Cxrq = textViewRq.getText().toString();
         //执行存储过程，保存返回的数据
-        app_manage = Ft.getApp_alldata("exec PRO_APP_PQ_dxph '"+Cxrq+"',' AND HWID IN ("+Hwzlid+")','"+String.valueOf(Cx_lx)+"'");
+        app_manage = Ft.getApp_alldata("exec PRO_APP_PQ_dxph @rq,@hwid,@lx", new String[]{"rq", "hwid", "lx"}, new String[]{Cxrq, " AND HWID IN ("+Hwzlid+")", String.valueOf(Cx_lx)});
     }
 
     Runnable mRunnable = new Runnable() {

@@ -306,7 +306,7 @@ public class PqSpglXpphActivity extends AppCompatActivity implements android.vie
     private void setrefreshform(){
         Function Ft = new Function();
         String Cxrq = textViewRq.getText().toString();
-        app_manage = Function.getApp_alldata("exec PRO_APP_PQ_xpph '"+Cxrq+"',' AND HWID IN ("+Hwzlid+")' ");
+        app_manage = Function.getApp_alldata("exec PRO_APP_PQ_xpph @rq,@hwid", new String[]{"rq", "hwid"}, new String[]{Cxrq, " AND HWID IN ("+Hwzlid+")"});
     }
     /**
      * 将JSON参数填充到界面

@@ -653,7 +653,7 @@ public class RydtActivity extends AppCompatActivity implements View.OnClickListe
     {
         Function fun=new Function();
         int tcs=0;
-        String app_manage = fun.getApp_alldata("exec Pro_APP_RYDT "+" ' AND (HWID IN ("+Hwzlid+")) '");
+        String app_manage = fun.getApp_alldata("exec Pro_APP_RYDT @hwid", new String[]{"hwid"}, new String[]{" AND (HWID IN ("+Hwzlid+")) "});
 
         try {
             JSONArray jsonArray = new JSONArray(app_manage);
