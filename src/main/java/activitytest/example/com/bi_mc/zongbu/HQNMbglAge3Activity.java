@@ -301,8 +301,8 @@ public class HQNMbglAge3Activity extends BaseActivity {
             countries = new ArrayList<HQNMbglAge3Unit>();
         }
         HQNMbglAge3Unit unit;
-        // Totals are plain sums over the rows; completion rates are summed too, so two rows at 50
-        // and 60 show 110%.
+        // Totals are plain sums over the rows; the completion rates are the totals' own, sales over
+        // target (rounded to a whole percent).
         int xk = 0, mb = 0, je = 0, wcl = 0;
 
         int mlmb=0,mlje=0;//当月毛利目标，当月毛利额
@@ -312,12 +312,12 @@ public class HQNMbglAge3Activity extends BaseActivity {
             xk += unit.getDymd();
             mb += unit.getMbje();
             je += unit.getSshj();
-            wcl+=unit.getJewcl();
 
             mlmb+=unit.getMbml();
             mlje+=unit.getZml();
-            mlwcl+=unit.getMlwcl();
         }
+        wcl = Math.round(je * 100f / mb);
+        mlwcl = Math.round(mlje * 100f / mlmb);
         textViewZjxk.setText(xk+"");
         if(style==2) {
             textViewZjmb.setText(mlmb + "");//毛利目标

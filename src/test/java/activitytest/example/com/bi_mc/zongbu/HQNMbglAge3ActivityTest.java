@@ -25,8 +25,8 @@ public class HQNMbglAge3ActivityTest extends BiTestSupport {
         assertEquals("当月销售目标", text(a, R.id.textView_mb));
         assertEquals("2024-04|2|1|60|54万|90.0%", rowText(a, 0));
         assertEquals("2024-06|1|4|30|21万|70.0%", rowText(a, 2));
-        // 合计: 新店数、目标、销售额之和; 完成率也是相加 (90+105+70)
-        assertEquals("合计|4|170|159万|265%", rowText(a, 3));
+        // 合计: 新店数、目标、销售额之和; 完成率是合计的销售额比目标 (159/170)
+        assertEquals("合计|4|170|159万|94%", rowText(a, 3));
     }
 
     @Test
