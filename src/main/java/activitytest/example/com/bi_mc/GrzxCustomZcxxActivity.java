@@ -165,7 +165,13 @@ public class GrzxCustomZcxxActivity extends AppCompatActivity implements View.On
                         String macValue = String.valueOf(Mac).replace("'", "''");
                         String userIdValue = String.valueOf(UserID).replace("'", "''");
                         String imeiValue = String.valueOf(IMEI).replace("'", "''");
-                        Function.getApp_firstData("insert into MacRegInfo (MacAddr, UserId, AskDateTime, UserDesc,approveflag,  Bz, IsApp,imei) values ('" + macValue + "','" + userIdValue + "',getdate(),'" + safeDesc + "',0,'" + safeBz + "',1,'" + imeiValue + "') select 1 as bk ");
+                        String bk = Function.getApp_firstData("insert into MacRegInfo (MacAddr, UserId, AskDateTime, UserDesc,approveflag,  Bz, IsApp,imei) values ('" + macValue + "','" + userIdValue + "',getdate(),'" + safeDesc + "',0,'" + safeBz + "',1,'" + imeiValue + "') select 1 as bk ");
+                        //插入失败 (网络错误、服务端出错) 时提示原因, 留在本界面 (网卡号复原, 重试时再取 imei)
+                        if (!bk.contains("\"bk\"")) {
+                            Toast.makeText(getApplicationContext(), bk, Toast.LENGTH_SHORT).show();
+                            Mac = SystemUtil.getMac();
+                            break;
+                        }
                         Toast.makeText(getApplicationContext(), " 注册信息已提交请等待审核", Toast.LENGTH_SHORT).show();
                         if(LXCT.equals("2")){
                             Intent intent = new Intent(GrzxCustomZcxxActivity.this, LoginActivity.class);

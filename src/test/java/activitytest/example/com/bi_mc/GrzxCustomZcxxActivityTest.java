@@ -48,6 +48,23 @@ public class GrzxCustomZcxxActivityTest extends BiTestSupport {
     }
 
     @Test
+    public void aFailedInsertIsShownAndCanBeRetried() throws Exception {
+        GrzxCustomZcxxActivity a = open(GrzxCustomZcxxActivity.class,
+                new Intent().putExtra("UserID", "1005").putExtra("LXCT", "2"));
+        ((EditText) a.findViewById(R.id.editText_tel)).setText("钱新人 店员");
+        stopServer();
+        a.findViewById(R.id.textView_tj).performClick();
+        assertEquals("获取信息错误,请查看网络", toast());
+        assertFalse(a.isFinishing());
+
+        startServer();
+        new FileOperation().GetFileData(prefs());
+        a.findViewById(R.id.textView_tj).performClick();
+        assertEquals(" 注册信息已提交请等待审核", toast());
+        assertEquals(2, Function.getAppEnter("1005", "", "860000000000001"));
+    }
+
+    @Test
     public void aPhoneWithNeitherImeiNorMacIsRefused() {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
                 .setDeviceId(null);
