@@ -405,7 +405,8 @@ public class PqHyglPqjbqkActivity extends AppCompatActivity implements View.OnCl
                 if(hwhw == null || hwhw.isEmpty()){
                     //获取权限机构
                     JoinWebServices jw=new JoinWebServices("GetSql_AllData");
-                    jw.SetSql("exec BI_user '"+FO.GetUser_id()+"'");
+                    jw.SetSql("exec BI_user @userid");
+                    jw.AddProperty("userid", FO.GetUser_id());
                     String stest = jw.Call();
                     if(stest != ""){
                         FO.SetHwzlJosn(stest);

@@ -592,7 +592,8 @@ public class PqMbglPqjph2Activity extends AppCompatActivity implements View.OnCl
                 String hwhw=FO.GetHwzlJosn();
                 if(hwhw==null || hwhw.isEmpty()){
                     JoinWebServices jw = new JoinWebServices("GetSql_AllData");
-                    jw.SetSql("exec BI_user '"+FO.GetUser_id()+"'");
+                    jw.SetSql("exec BI_user @userid");
+                    jw.AddProperty("userid", FO.GetUser_id());
                     String stest = jw.Call();
                     if (stest!=null && !stest.isEmpty()){
                         FO.SetHwzlJosn(stest);
