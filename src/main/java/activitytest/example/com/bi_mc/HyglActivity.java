@@ -545,6 +545,7 @@ public class HyglActivity extends AppCompatActivity implements View.OnClickListe
         textViewJ7r.setOnClickListener(this);
         textViewXzr.setOnClickListener(this);
         textViewHyfz2.setOnClickListener(this);
+        initHanderResult();   //在 onNewIntent 之前: 它就开始查询, 工作线程结束时要用 mHandler
         onNewIntent(this.getIntent());
         //linechart echart
         WebSettings webSettings = webView.getSettings();
@@ -564,7 +565,6 @@ public class HyglActivity extends AppCompatActivity implements View.OnClickListe
         webViewjbqk.loadUrl(url_jbqk);
         //设置js与本地交互
         webViewjbqk.addJavascriptInterface(new JavaScriptInterface(HyglActivity.this), "androidjs");
-        initHanderResult();
     }
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
