@@ -549,6 +549,9 @@ public class Mbgl_dyfx extends AppCompatActivity implements View.OnClickListener
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            //网络错误等不是行的回复: 提示它, 清空的列表也刷新 (不留上一次的行)
+            Toast.makeText(getApplicationContext(), data, Toast.LENGTH_SHORT).show();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -351,6 +351,14 @@ public abstract class BiTestSupport extends Assert {
         settle();
     }
 
+    /** 替身服务停掉 (网络出错) 后把日期 dateId 换成 2024-06-09: 界面提示网络错误, 列表 lv 不留上一次的行. */
+    public static void networkDownOnNewDate(Activity a, int dateId, ListView lv) {
+        stopServer();
+        pickDate(a, dateId, 2024, 5, 9);
+        assertEquals("获取信息错误,请查看网络", toast());
+        assertEquals(0, lv.getCount());
+    }
+
     /** 最近一个 Toast 的文字. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();

@@ -92,6 +92,9 @@ public class MbglSpfx1ActivityTest extends BiTestSupport {
         assertEquals("javascript:callback('2') javascript:callback([", lastTwo());
         click(a, R.id.textView_mbgl_spfx_rjls);
         assertEquals("javascript:callback('0') javascript:callback([", lastTwo());
+        stopServer();   // 网络出错: 提示它
+        click(a, R.id.textView_mbgl_spfx_mll);
+        assertEquals("获取信息错误,请查看网络", toast());
     }
 
     @Test

@@ -47,6 +47,7 @@ public class Mbgl_dyfxTest extends BiTestSupport {
         chooseOrg(a, "华东区");
         assertEquals("华东区▼ 2024-6-10", text(a, R.id.textView_jg) + " " + text(a, R.id.textView_rq));
         assertEquals("张敏,李娜,王芳,刘洋,王强", column(lv, R.id.textView_xsy));
+        networkDownOnNewDate(a, R.id.textView_rq, lv);
     }
 
     @Test

@@ -45,6 +45,7 @@ public class Mbgl_slrwTest extends BiTestSupport {
         assertEquals("六月维生素推广", i.getStringExtra("cjrwmc"));
         assertEquals("2024-06-01", i.getStringExtra("rwsj_ks"));
         assertEquals("120%", i.getStringExtra("wcl"));
+        networkDownOnNewDate(a, R.id.textView_rq, lv);
     }
 
     @Test

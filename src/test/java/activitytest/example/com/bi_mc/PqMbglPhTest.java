@@ -86,6 +86,7 @@ public class PqMbglPhTest extends BiTestSupport {
         assertEquals("201,202,203", prefs().getString("Hwzlid", ""));
         assertEquals(color(a, R.color.selected_blue), ((ColorDrawable) row(0).getBackground()).getColor());
         assertEquals(color(a, R.color.white), ((ColorDrawable) row(1).getBackground()).getColor());   // 华东区 不再是所选
+        networkDownOnNewDate(a, R.id.textView_rq, list(a));
     }
 
     @Test

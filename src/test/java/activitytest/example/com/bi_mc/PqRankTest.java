@@ -224,6 +224,17 @@ public class PqRankTest extends BiTestSupport {
         assertEquals("2024-06-10", next.getStringExtra("RQ"));
     }
 
+    /** 动销/新品排行换日期时网络出错: 提示它, 不留上一次的行 */
+    @Test
+    public void aNetworkErrorOnANewDateIsShownAndLeavesNoRows() throws Exception {
+        for (Class<? extends Activity> cls : java.util.Arrays.asList(PqSpglDxphActivity.class, PqSpglXpphActivity.class)) {
+            a = open(cls, fromSpgl());
+            networkDownOnNewDate(a, R.id.textView_rq, list());
+            startServer();
+            new FileOperation().GetFileData(prefs());
+        }
+    }
+
     /** 每个界面: 机构选择带回 华南区; 日期不能晚于昨天; 换日期重新取数, 没有数据 (0) 时提示并清空 */
     @Test
     public void orgChooserDatesAndNoData() throws Exception {
