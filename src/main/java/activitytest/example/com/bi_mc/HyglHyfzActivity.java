@@ -303,7 +303,7 @@ public class HyglHyfzActivity extends AppCompatActivity implements View.OnClickL
         Function utilFunction=new Function();
         String Cxrq=textViewRq.getText().toString();
         String Cxrq1=textViewJ7r.getText().toString();
-        app_manage= utilFunction.getApp_alldata("exec PRO_APP_hyfzls '" + Cxrq + "','" + Cxrq1 + "',' AND HWID IN ("+Hwzlid+")' ");
+        app_manage= utilFunction.getApp_alldata("exec PRO_APP_hyfzls @rq1,@rq2,@hwid", new String[]{"rq1", "rq2", "hwid"}, new String[]{Cxrq, Cxrq1, " AND HWID IN ("+Hwzlid+")"});
         try {
             runOnUiThread(new Runnable() {
                 @Override

@@ -136,7 +136,7 @@ public class HyglYzhyActivity extends AppCompatActivity implements View.OnClickL
             Function function = new Function();
             String Cxrq1= textViewRq.getText().toString();
             String Cxrq2= textViewJ7r.getText().toString();
-            app_manage = function.getApp_alldata("exec Pro_app_yzhy " + "'" + Cxrq1 + "'," + "'" + Cxrq2 + "','" + "AND lshz.hwid IN (" + Hwzlid + ")'");
+            app_manage = function.getApp_alldata("exec Pro_app_yzhy @rq1,@rq2,@hwid", new String[]{"rq1", "rq2", "hwid"}, new String[]{Cxrq1, Cxrq2, "AND lshz.hwid IN (" + Hwzlid + ")"});
         } finally {
             LoadingCustom.dismissprogress();
         }
@@ -172,7 +172,7 @@ public class HyglYzhyActivity extends AppCompatActivity implements View.OnClickL
         listviewSptj.setAdapter(adapter);
         FileOperation FO = new FileOperation();
         String Userid=FO.GetUser_id();
-        String MLQX1 =Function.getApp_firstData("exec [Pro_app_mlqx]'"+Userid+"'");
+        String MLQX1 =Function.getApp_firstData("exec [Pro_app_mlqx] @userid", new String[]{"userid"}, new String[]{Userid});
         GetJosn getjosn=new GetJosn();
         String Qx =getjosn.GetJosnValue(MLQX1,"QxValue");
         if(!Qx.equals("1")){

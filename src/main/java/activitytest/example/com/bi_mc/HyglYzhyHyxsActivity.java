@@ -137,7 +137,7 @@ public class HyglYzhyHyxsActivity extends AppCompatActivity implements View.OnCl
             Function function = new Function();
             String Cxrq1 = textViewRq.getText().toString();
             String Cxrq2 = textViewJ7r.getText().toString();
-            app_manage = function.getApp_alldata("exec Pro_app_hyxfsp '" + Cxrq1 + "','" + Cxrq2 + "','AND mxhwid IN (" + Hwzlid + ")','" + hyid + "'");
+            app_manage = function.getApp_alldata("exec Pro_app_hyxfsp @rq1,@rq2,@hwid,@hyid", new String[]{"rq1", "rq2", "hwid", "hyid"}, new String[]{Cxrq1, Cxrq2, "AND mxhwid IN (" + Hwzlid + ")", hyid});
         } finally {
             LoadingCustom.dismissprogress();
         }
@@ -175,7 +175,7 @@ public class HyglYzhyHyxsActivity extends AppCompatActivity implements View.OnCl
         FileOperation fileOperation = new FileOperation();
         String Userid = fileOperation.GetUser_id();
         //毛利权限查询
-        String permissionData = function.getApp_firstData("exec [Pro_app_mlqx]'" + Userid + "'");
+        String permissionData = function.getApp_firstData("exec [Pro_app_mlqx] @userid", new String[]{"userid"}, new String[]{Userid});
         GetJosn josnvalue = new GetJosn();
         String QxValue = josnvalue.GetJosnValue(permissionData, "QxValue");
         if (!QxValue.equals("1")) {

@@ -164,7 +164,7 @@ public class MbglDyfxDjmxActivity extends AppCompatActivity implements View.OnCl
         //有毛利权限才能按毛利排序
         FileOperation FO=new FileOperation();
         String Userid= FO.GetUser_id();
-        String M_SPXLMC1 = Ft.getApp_firstData("exec [Pro_app_mlqx]'" + Userid + "'");
+        String M_SPXLMC1 = Ft.getApp_firstData("exec [Pro_app_mlqx] @userid", new String[]{"userid"}, new String[]{Userid});
         GetJosn GJ = new GetJosn();
         String MLQX=GJ.GetJosnValue(M_SPXLMC1,"QxValue");
         if(MLQX.equals("1")){

@@ -180,7 +180,7 @@ public class MbglDyfxXsdjActivity extends AppCompatActivity implements View.OnCl
         textViewRq.setOnClickListener(this);
         FileOperation FO=new FileOperation();
         String Userid= FO.GetUser_id();
-        String M_SPXLMC1 = Ft.getApp_firstData("exec [Pro_app_mlqx]'" + Userid + "'");
+        String M_SPXLMC1 = Ft.getApp_firstData("exec [Pro_app_mlqx] @userid", new String[]{"userid"}, new String[]{Userid});
         GetJosn GJ = new GetJosn();
         String MLQX=GJ.GetJosnValue(M_SPXLMC1,"QxValue");
         textViewRQ.setOnClickListener(this);
@@ -446,9 +446,9 @@ public class MbglDyfxXsdjActivity extends AppCompatActivity implements View.OnCl
             String Cxrq1=textViewRq.getText().toString();
             String Cxrq2=textViewJ7r.getText().toString();
             if(jslx==1){
-                app_manage=Ft.getApp_alldata("exec PRO_APP_Xsdj '" + escapeSqlLiteral(Cxrq1) + "','" + escapeSqlLiteral(Cxrq2) + "','and xsy=''" + escapeSqlLiteral(escapeSqlLiteral(xsy)) + "''','AND MXHWID IN (" + Hwzlid + ")','"+escapeSqlLiteral(spid)+"'");
+                app_manage=Ft.getApp_alldata("exec PRO_APP_Xsdj @rq1,@rq2,@tj,@hwid,@spid", new String[]{"rq1", "rq2", "tj", "hwid", "spid"}, new String[]{Cxrq1, Cxrq2, "and xsy='" + escapeSqlLiteral(xsy) + "'", "AND MXHWID IN (" + Hwzlid + ")", spid});
             }else{
-                app_manage=Ft.getApp_alldata("exec PRO_APP_Xsdj '" + escapeSqlLiteral(Cxrq1) + "','" + escapeSqlLiteral(Cxrq2) + "','and mxhyid=''" + escapeSqlLiteral(escapeSqlLiteral(hyid)) + "''','AND MXHWID IN (" + Hwzlid + ")','"+escapeSqlLiteral(spid)+"'");
+                app_manage=Ft.getApp_alldata("exec PRO_APP_Xsdj @rq1,@rq2,@tj,@hwid,@spid", new String[]{"rq1", "rq2", "tj", "hwid", "spid"}, new String[]{Cxrq1, Cxrq2, "and mxhyid='" + escapeSqlLiteral(hyid) + "'", "AND MXHWID IN (" + Hwzlid + ")", spid});
             }
         } finally {
             LoadingCustom.dismissprogress();//关闭loading窗口
@@ -461,7 +461,7 @@ public class MbglDyfxXsdjActivity extends AppCompatActivity implements View.OnCl
         countries.clear();
         FileOperation FO = new FileOperation();
         Userid = FO.GetUser_id();
-        String M_SPXLMC1 = Ft.getApp_firstData("exec [Pro_app_mlqx]'" + Userid + "'");
+        String M_SPXLMC1 = Ft.getApp_firstData("exec [Pro_app_mlqx] @userid", new String[]{"userid"}, new String[]{Userid});
         GetJosn gj = new GetJosn();
         MLQX=gj.GetJosnValue(M_SPXLMC1, "QxValue");
         try {

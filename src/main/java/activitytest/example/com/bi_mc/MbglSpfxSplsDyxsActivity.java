@@ -333,7 +333,8 @@ public class MbglSpfxSplsDyxsActivity extends AppCompatActivity implements  View
     public void setrefreshform(){
         String   rq1=textViewRq.getText().toString();
         String   rq2=textViewJ7r.getText().toString();
-        app_manage = appFunction.getApp_alldata("exec [Pro_app_spls_dyxs]  '" + rq1 + "' , '"+rq2+"',' AND (LSHZ.HWID IN ("+Hwzlid+"))' , 'and spid=''"+spid+"'''");
+        app_manage = appFunction.getApp_alldata("exec [Pro_app_spls_dyxs]  @rq1 , @rq2,@hwid , @spid", new String[]{"rq1", "rq2", "hwid", "spid"},
+                new String[]{rq1, rq2, " AND (LSHZ.HWID IN ("+Hwzlid+"))", "and spid='"+String.valueOf(spid).replace("'", "''")+"'"});
 
     }
     @Override

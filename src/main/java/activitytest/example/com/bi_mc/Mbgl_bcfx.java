@@ -612,7 +612,7 @@ public class Mbgl_bcfx extends BaseActivity implements View.OnClickListener, Pop
         super.getData();
         FileOperation FO = new FileOperation();
         Function func = new Function();
-        resultJsonString = func.getApp_firstData("exec [Pro_app_mlqx]'"+FO.GetUser_id()+"'");//先查询是否有权限
+        resultJsonString = func.getApp_firstData("exec [Pro_app_mlqx] @userid", new String[]{"userid"}, new String[]{FO.GetUser_id()});//先查询是否有权限
     }
     @Override
     protected void setData(Boolean reachable) {//父类已经有setdata() 方法我们在此重写即可。

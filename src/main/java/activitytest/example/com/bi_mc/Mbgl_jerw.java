@@ -690,7 +690,7 @@ public class Mbgl_jerw extends AppCompatActivity implements View.OnClickListener
             app_manage="0";                                                                 //无数据标识
         }
         else{
-            app_manage = fun.getApp_alldata("exec PRO_APP_JERW '"+Cxrq+"','"+Cxrq2+"',"+"' AND CJRWM.HWID IN ("+Hwzlid+")','" +con_spid+"'");
+            app_manage = fun.getApp_alldata("exec PRO_APP_JERW @rq1,@rq2,@hwid,@spid", new String[]{"rq1", "rq2", "hwid", "spid"}, new String[]{Cxrq, Cxrq2, " AND CJRWM.HWID IN ("+Hwzlid+")", con_spid});
         }
     }
 

@@ -632,7 +632,7 @@ public class Mbgl_xsrw extends BaseActivity implements View.OnClickListener{
     protected  void getData(){
         super.getData();
         FileOperation FO=new FileOperation();
-        resultJsonString = Ft.getApp_firstData("exec [Pro_app_mlqx]'"+FO.GetUser_id()+"'");
+        resultJsonString = Ft.getApp_firstData("exec [Pro_app_mlqx] @userid", new String[]{"userid"}, new String[]{FO.GetUser_id()});
     }
 
     @Override
@@ -877,7 +877,7 @@ public class Mbgl_xsrw extends BaseActivity implements View.OnClickListener{
         }else {
             lx = "1";  //1表示日
         }
-        dengData=Ft.getApp_firstData("exec [pro_app_yyzbfx1]'"+Cxrq+"','','','', 'and hwid in ("+Hwzlid+")','"+lx+"'");
+        dengData=Ft.getApp_firstData("exec [pro_app_yyzbfx1] @rq,'','','', @hwid,@lx", new String[]{"rq", "hwid", "lx"}, new String[]{Cxrq, "and hwid in ("+Hwzlid+")", String.valueOf(lx)});
 
         double mdhb=Ft.convertToDouble(gj.GetJosnValue(dengData,"mdjehb"));
         double qyhb=Ft.convertToDouble(gj.GetJosnValue(dengData,"pqjehb"));

@@ -367,7 +367,7 @@ public class PqHyglPqjbqkActivity extends AppCompatActivity implements View.OnCl
         //结束日期
         String Cxrq2 = textViewJ7r.getText().toString();
         Function function2 = new Function();
-        app_manage = function2.getApp_alldata("exec PRO_APP_Pqjbqk '"+Cxrq+"','"+Cxrq2+"',' AND HWZL.HWID IN ("+Hwzlid+")',0");
+        app_manage = function2.getApp_alldata("exec PRO_APP_Pqjbqk @rq1,@rq2,@hwid,0", new String[]{"rq1", "rq2", "hwid"}, new String[]{Cxrq, Cxrq2, " AND HWZL.HWID IN ("+Hwzlid+")"});
 
     }
 

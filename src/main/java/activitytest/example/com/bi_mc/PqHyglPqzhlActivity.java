@@ -417,7 +417,7 @@ public class PqHyglPqzhlActivity extends AppCompatActivity implements View.OnCli
 
         String Cxrq=textViewRq.getText().toString();//日期赋给Cxrq
         String Cxrq1=textViewJ7r.getText().toString();//日期赋给Cxrq1
-        app_manage = Ft.getApp_alldata("exec PRO_APP_Pqjbqk '"+Cxrq+"','"+Cxrq1+"',"+"' AND HWZL.HWID IN ("+Hwzlid+")',"+1);
+        app_manage = Ft.getApp_alldata("exec PRO_APP_Pqjbqk @rq1,@rq2,@hwid,1", new String[]{"rq1", "rq2", "hwid"}, new String[]{Cxrq, Cxrq1, " AND HWZL.HWID IN ("+Hwzlid+")"});
 
     }
     /**
@@ -457,7 +457,8 @@ public class PqHyglPqzhlActivity extends AppCompatActivity implements View.OnCli
                 if(hwhw==null || hwhw.isEmpty())
                 {
                     JoinWebServices jw = new JoinWebServices("GetSql_AllData");
-                    jw.SetSql("exec BI_user '" + FO.GetUser_id() + "'");
+                    jw.SetSql("exec BI_user @userid");
+                    jw.AddProperty("userid", FO.GetUser_id());
                     String stest =jw.Call();
                      if (stest!=""){
                          FO.SetHwzlJosn(stest);

@@ -396,14 +396,11 @@ public class PqMbglJeMdwcActivity extends AppCompatActivity implements View.OnCl
         String ksrq = textViewkssj.getText().toString();//开始日期
         String jsrq = textViewjssj.getText().toString();//结束日期
         if(dateHelper.getDays(Cxrq,ksrq)>=0&&dateHelper.getDays(jsrq,Cxrq)>=0) {
-            app_manage = Function.getApp_alldata("exec PRO_APP_PQ_JEMDWC \'" + Cxrq + "\',\'" + ksrq + "\',\'" + jsrq + "\',\' AND HWID IN (" + Hwzlid + ")\',\'" + escapeSqlLiteral(con_spid) + "\'");
+            app_manage = Function.getApp_alldata("exec PRO_APP_PQ_JEMDWC @rq,@ksrq,@jsrq,@hwid,@spid", new String[]{"rq", "ksrq", "jsrq", "hwid", "spid"}, new String[]{Cxrq, ksrq, jsrq, " AND HWID IN (" + Hwzlid + ")", con_spid});
         }else
         {
             app_manage="-1";
         }
-    }
-    private static String escapeSqlLiteral(String s) {
-        return s == null ? null : s.replace("'", "''");
     }
     public void  get_data()
     {

@@ -464,7 +464,7 @@ public class PqMbglJemxwcActivity extends AppCompatActivity implements
         String jsrq = textViewjssj.getText().toString();
         //查询日期必须在任务开始和结束日期之间
         if (dateHelper.getDays(Cxrq, ksrq) >= 0 && dateHelper.getDays(jsrq, Cxrq) >= 0) {
-            app_manage = fun.getApp_alldata("exec PRO_APP_PQ_JEMXWC  '" + Cxrq + "','"+ksrq+"','"+jsrq+"',' AND HWID IN (" + Hwzlid + ")','" + con_spid + "'");
+            app_manage = fun.getApp_alldata("exec PRO_APP_PQ_JEMXWC  @rq,@ksrq,@jsrq,@hwid,@spid", new String[]{"rq", "ksrq", "jsrq", "hwid", "spid"}, new String[]{Cxrq, ksrq, jsrq, " AND HWID IN (" + Hwzlid + ")", con_spid});
 
         }else {app_manage = "-1";}
     }

@@ -597,9 +597,9 @@ public class PqMbglMdjphActivity extends AppCompatActivity implements View.OnCli
         Function f=new Function();
         String Cxrq = textViewRq.getText().toString();
         if (Hwzlid != null && Hwzlid != "") {
-            app_manage = f.getApp_alldata("exec PRO_APP_PQ_MDPH '" + Cxrq + "',' AND HWID IN (" + Hwzlid + ")','" + lx +"','"+bs+ "'");
+            app_manage = f.getApp_alldata("exec PRO_APP_PQ_MDPH @rq,@hwid,@lx,@bs", new String[]{"rq", "hwid", "lx", "bs"}, new String[]{Cxrq, " AND HWID IN (" + Hwzlid + ")", String.valueOf(lx), String.valueOf(bs)});
         } else {
-            app_manage = f.getApp_alldata("exec PRO_APP_PQ_MDPH '" + Cxrq + "',' " + pqid+ "','" + lx +"','"+bs+ "'");
+            app_manage = f.getApp_alldata("exec PRO_APP_PQ_MDPH @rq,@hwid,@lx,@bs", new String[]{"rq", "hwid", "lx", "bs"}, new String[]{Cxrq, " " + String.valueOf(pqid).replace("''", "'"), String.valueOf(lx), String.valueOf(bs)});
         }
     }
 

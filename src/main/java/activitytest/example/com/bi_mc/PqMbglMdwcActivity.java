@@ -370,7 +370,7 @@ public class PqMbglMdwcActivity extends AppCompatActivity implements View.OnClic
     private void setrefreshform(){
     	Function mFun=new Function();
     	String Cxrq=textViewRq.getText().toString();
-    	app_manage = mFun.getApp_alldata("exec PRO_APP_PQ_MDWC '"+Cxrq+"',' AND HWID IN ("+Hwzlid+")'");
+    	app_manage = mFun.getApp_alldata("exec PRO_APP_PQ_MDWC @rq,@hwid", new String[]{"rq", "hwid"}, new String[]{Cxrq, " AND HWID IN ("+Hwzlid+")"});
     }
     
 	public void get_data(){

@@ -551,7 +551,7 @@ public class PqMbglPqjph2Activity extends AppCompatActivity implements View.OnCl
     private void setrefreshform(String lx) {
         Function F=new Function();
         String Cxrq=textViewRq.getText().toString();
-        app_manage = F.getApp_alldata("exec PRO_APP_PQ_HYPH '"+Cxrq+"',' AND HWID IN (" + Hwzlid + ")','"+lx+"','"+bs+"'");
+        app_manage = F.getApp_alldata("exec PRO_APP_PQ_HYPH @rq,@hwid,@lx,@bs", new String[]{"rq", "hwid", "lx", "bs"}, new String[]{Cxrq, " AND HWID IN (" + Hwzlid + ")", String.valueOf(lx), String.valueOf(bs)});
     }
     public void get_data(){
         String data=app_manage;

@@ -787,7 +787,7 @@ public class SpglActivity extends AppCompatActivity implements View.OnClickListe
         String Cxrq = textViewRq.getText().toString();
         String Cxrq2 = textViewJ7r.getText().toString();
         String Cxrq1 = helper.getSpecifiedDayAfter(Cxrq2,-1);
-        app_manage1 = helper.getApp_firstData("exec app_spkc '" + Cxrq + "','" + Cxrq1 + "',' AND HWID IN (" + Hwzlid + ")'");
+        app_manage1 = helper.getApp_firstData("exec app_spkc @rq1,@rq2,@hwid", new String[]{"rq1", "rq2", "hwid"}, new String[]{Cxrq, Cxrq1, " AND HWID IN (" + Hwzlid + ")"});
         if(App_manage_josn!="" && App_manage_josn !=null)
         {app_manage=App_manage_josn;}
         else

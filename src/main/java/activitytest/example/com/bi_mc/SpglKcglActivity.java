@@ -572,7 +572,7 @@ public class SpglKcglActivity extends AppCompatActivity implements View.OnClickL
 	        try {
 	            	String Cxrq=textViewRq.getText().toString();
 	            	String Cxrq1=textViewJ7r.getText().toString();
-	    		    app_manage=Function.getApp_alldata("exec APP_SPGL_SPKC "+"'"+Cxrq+"','"+Cxrq1+"',"+"' AND HWID IN ("+Hwzlid+")'"+",'"+new FileOperation().GetUser_id()+"','"+SystemUtil.getMac()+"'");
+	    		    app_manage=Function.getApp_alldata("exec APP_SPGL_SPKC @rq1,@rq2,@hwid,@userid,@mac", new String[]{"rq1", "rq2", "hwid", "userid", "mac"}, new String[]{Cxrq, Cxrq1, " AND HWID IN ("+Hwzlid+")", new FileOperation().GetUser_id(), SystemUtil.getMac()});
 
 							
 	        	} finally {

@@ -411,7 +411,7 @@ public class SpglXpglActivity extends AppCompatActivity implements View.OnClickL
     public void setrefreshform(String lx) {
         Function ft = new Function();
         String Cxrq = textViewRq.getText().toString();
-        app_manage = ft.getApp_alldata("exec PRO_APP_XPXS '" + Cxrq + "',' AND HWID IN (" + Hwzlid + ")','" + lx + "','" + new FileOperation().GetUser_id() + "','" + SystemUtil.getMac() + "'");
+        app_manage = ft.getApp_alldata("exec PRO_APP_XPXS @rq,@hwid,@lx,@userid,@mac", new String[]{"rq", "hwid", "lx", "userid", "mac"}, new String[]{Cxrq, " AND HWID IN (" + Hwzlid + ")", String.valueOf(lx), new FileOperation().GetUser_id(), SystemUtil.getMac()});
     }
 
 

@@ -416,8 +416,8 @@ public class mbgl_jyph extends BaseActivity implements View.OnClickListener,Popu
 
     private void setrefreshform(String lx) {
         Function fun=new Function();
-        String Cxrq= textViewRq.getText().toString().replace("'", "''");
-        app_manage = fun.getApp_alldata("exec PRO_APP_HYPH '"+Cxrq+"',' AND HWID IN ("+Hwzlid+")','"+lx.replace("'", "''")+"'");
+        String Cxrq= textViewRq.getText().toString();
+        app_manage = fun.getApp_alldata("exec PRO_APP_HYPH @rq,@hwid,@lx", new String[]{"rq", "hwid", "lx"}, new String[]{Cxrq, " AND HWID IN ("+Hwzlid+")", lx});
     }
     public void get_data(String data,String glValue) {
         countries.clear();
